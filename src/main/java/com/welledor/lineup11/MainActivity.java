@@ -1307,8 +1307,8 @@ public class MainActivity extends AppCompatActivity {
                 contentShare.saveImageToGallery(bitmap, name);
                 Toast.makeText(this, getResources().getString(R.string.toast_photo_saved), Toast.LENGTH_SHORT).show();
             } else if (where == TO_FILE) { // 앱으로 파일 공유
-                File file = contentShare.saveImageToFile(bitmap, name);
-                contentShare.shareImage(file);
+                Uri uri = contentShare.saveImageToFile(bitmap, name);
+                contentShare.shareImage(uri);
             }
         }
     }

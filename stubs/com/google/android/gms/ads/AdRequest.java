@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by any registry here): an ad request carries nothing
+ * and is never filled.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

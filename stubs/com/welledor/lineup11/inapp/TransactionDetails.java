@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play billing: the record of a purchase. The stand-in never completes one.
+ */
+package com.welledor.lineup11.inapp;
+
+public class TransactionDetails {
+    public final String productId;
+
+    public TransactionDetails(String productId) {
+        this.productId = productId;
+    }
+}
