@@ -62,13 +62,18 @@ public class AboutActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-
+                Intent intent = new Intent(AboutActivity.this, DialogActivity.class);
+                intent.putExtra("type", DialogActivity.DIALOG_TYPE_REMOVE_ADS);
+                startActivity(intent);
             }
         });
         txvRemoveWaterMark.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                Intent intent = new Intent(AboutActivity.this, DialogActivity.class);
+                intent.putExtra("type", DialogActivity.DIALOG_TYPE_REMOVE_WATERMARK);
+                startActivity(intent);
             }
         });
         txvFeedback.setOnClickListener(new View.OnClickListener() {
