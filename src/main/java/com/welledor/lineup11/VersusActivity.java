@@ -331,9 +331,9 @@ public class VersusActivity extends Activity {
             txvTeamMemo.setTextSize(0, re.size(team_memo_size));
             txvTeamMemo.setVisibility(View.VISIBLE);
             txvTeamName.setTextSize(0, re.size(team_name_is_sub));
-            txvTeamMemo.setText(memo);
-            txvFakeTeamMemo.setText(memo);
         }
+        txvTeamMemo.setText(memo);
+        txvFakeTeamMemo.setText(memo);
         txvTeamName.setText(name);
         txvFakeTeamName.setText(name);
     }
@@ -356,7 +356,7 @@ public class VersusActivity extends Activity {
             if (sip.getPlayerId() != 0) {
                 player = db.getPlayer(sip.getPlayerId());
             }
-            setPlayer(i, sip, player, false, is_gk);
+            setPlayer(frmGround.getChildCount() - 3, sip, player, false, is_gk);
         }
 
         for (int i = 0; i < away_player_cnt; i++) {
@@ -367,9 +367,9 @@ public class VersusActivity extends Activity {
             if (sip.getPlayerId() != 0) {
                 player = db.getPlayer(sip.getPlayerId());
             }
-            // Away views are numbered after all home slots, so the restore indices of both sides
-            // do not overlap.
-            setPlayer(i + home_player_cnt, sip, player, true, is_gk);
+            // Views are numbered by the player views already added, as onSaveInstanceState
+            // stores them, so a skipped goalkeeper slot leaves no gap.
+            setPlayer(frmGround.getChildCount() - 3, sip, player, true, is_gk);
         }
     }
 
@@ -474,16 +474,17 @@ public class VersusActivity extends Activity {
         }
 
         int shirts_s = shirts_size;
+        int shadow_w = shadow_width, shadow_h = shadow_height;
         // Group 0 uses the photo size and shadow instead of the shirt size.
         if(aboard_group_id == 0) {
             shirts_s = photo_size;
-            shadow_width = shirts_s;
-            shadow_height = photo_shadow_height;
+            shadow_w = shirts_s;
+            shadow_h = photo_shadow_height;
         }
         imvPlayer.getLayoutParams().width = re.size(shirts_s);
         imvPlayer.getLayoutParams().height = re.size(shirts_s);
-        imvShadow.getLayoutParams().width = re.size(shadow_width);
-        imvShadow.getLayoutParams().height = re.size(shadow_height);
+        imvShadow.getLayoutParams().width = re.size(shadow_w);
+        imvShadow.getLayoutParams().height = re.size(shadow_h);
 
         imvStatus.getLayoutParams().width = re.size(48);
         imvStatus.getLayoutParams().height = re.size(48);
