@@ -486,6 +486,7 @@ public class GroundView extends FrameLayout{
         }else{
             imvLogo.setImageResource(R.drawable.img_logo_1);
         }
+        isPurchasedWatermark();
 
 
 
