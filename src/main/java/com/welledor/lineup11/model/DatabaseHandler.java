@@ -598,10 +598,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         // 없으면 기본 유니폼으로 대체
         if(c.getCount()<1){
             clientShirtsId = getDefaultClientShirtsId();
-            // When the default pref is still 1, the shirts id of the first shirt in group -1 is
-            // used as the id for the second lookup.
+            // When the default pref is still 1, the first shirt of group -1 answers.
             if(clientShirtsId==1){
-                clientShirtsId = getShirtsList(-1).get(0).getShirtsId();
+                clientShirtsId = getShirtsList(-1).get(0).getClientShirtsId();
             }
             selectQuery = "SELECT * FROM " + TABLE_SHIRTS+ " WHERE " + CLIENT_SHIRTS_ID +" = " +clientShirtsId;
             c = getReadableDatabase().rawQuery(selectQuery, null);
