@@ -475,6 +475,8 @@ public class GroundView extends FrameLayout{
         }else{
             viewFlipper.setVisibility(GONE);
         }
+        // A stadium chosen while the screen is open shows its boards flipping too.
+        startFlipping();
 
         // Unknown logo types fall back to logo 1.
         if(logo_type ==1){
