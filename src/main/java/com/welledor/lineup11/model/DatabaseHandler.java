@@ -2454,7 +2454,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         int eventTeamId,teamId,shirtsGroupId;
         String teamName, teamMemo,formationName;
 
-        String selectQuery = "SELECT * FROM "+TABLE_EVENT_TEAM+" WHERE "+EVENT_CUP_ID+" = "+eventCupId;
+        String selectQuery = "SELECT * FROM "+TABLE_EVENT_TEAM+" WHERE "+LEAGUE_DETAIL_ID+" = "+eventCupId;
 
         Cursor c = db.rawQuery(selectQuery,null);
         if(c.moveToFirst()){
@@ -2617,9 +2617,8 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 playerFullName = c.getString(c.getColumnIndex(PLAYER_FULL_NAME));
                 playerName=c.getString(c.getColumnIndex(PLAYER_NM));
                 clubName=c.getString(c.getColumnIndex(CLUB_NAME));
-                // positionId and position are both read from the same player_position column.
                 positionId=c.getString(c.getColumnIndex(PLAYER_POSITION));
-                position=c.getString(c.getColumnIndex(PLAYER_POSITION));
+                position=c.getString(c.getColumnIndex(PLAYER_BN));
                 locationId=c.getInt(c.getColumnIndex(LOCATION_ID));
                 isCaptain=c.getInt(c.getColumnIndex(IS_CAPTAIN));
 
@@ -2654,7 +2653,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 playerName=c.getString(c.getColumnIndex(PLAYER_NM));
                 clubName=c.getString(c.getColumnIndex(CLUB_NAME));
                 positionId=c.getString(c.getColumnIndex(PLAYER_POSITION));
-                position=c.getString(c.getColumnIndex(PLAYER_POSITION));
+                position=c.getString(c.getColumnIndex(PLAYER_BN));
                 locationId=c.getInt(c.getColumnIndex(LOCATION_ID));
                 isCaptain=c.getInt(c.getColumnIndex(IS_CAPTAIN));
 
