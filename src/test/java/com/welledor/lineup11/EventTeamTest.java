@@ -102,7 +102,12 @@ public class EventTeamTest {
         assertEquals(main.getResources().getColor(color), hashtag.getCurrentTextColor());
 
         ShareView shareView = main.findViewById(R.id.shareView);
-        ViewGroup image = (ViewGroup) shareView.new BitmapTask().getThemeView(0, Constants.themeNameList[0]);
+        // The share page builds its images off the main thread, as here.
+        ShareView.ShareTask task = shareView.new ShareTask();
+        View[] built = new View[1];
+        new Thread(() -> built[0] = task.generateView(0, Constants.themeNameList[0])).start();
+        Host.waitFor(() -> built[0] != null);
+        ViewGroup image = (ViewGroup) built[0];
         ViewGroup title = (ViewGroup) image.getChildAt(1);
         assertEquals(logo, shadowOf(((ImageView) title.getChildAt(0)).getDrawable()).getCreatedFromResId());
         TextView shareTag = null;

@@ -414,6 +414,52 @@ public class ShareView extends FrameLayout {
     }
 
     /**
+     * A team made from an event cup shows the cup's badge above its name and its hashtag under
+     * the pitch. Both theme builders call this.
+     */
+    void addEventHashtag(FrameLayout container, LinearLayout layout, Team team, String theme) {
+        if (db.isCreatedEventTeam(team.getTeamId())) {
+            int hashtag_bottom = 994;
+            int hashtag_left = 30;
+            // 30 + 420 = 450 keeps the hashtag at the same place relative to the centred pitch in
+            // the wide theme.
+            if (theme.equals(Constants.themeNameList[2])) {
+                hashtag_left = 450;
+            }
+
+            Team copaTeam = db.getCreatedEventTeam(team.getTeamId());
+            ImageView imvHashtag = new ImageView(mContext);
+            imvHashtag.setLayoutParams(new FrameLayout.LayoutParams(resizer.size(64), resizer.size(64)));
+            // Index 0 places the event badge above the team name in the vertical title block.
+            layout.addView(imvHashtag,0);
+
+            RobotoTextView txvHashtag = new RobotoTextView(mContext);
+            txvHashtag.setRobotoStyle("bold");
+            FrameLayout.LayoutParams hashtagParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, resizer.size(56));
+            hashtagParam.setMargins(resizer.size(hashtag_left), resizer.size(hashtag_bottom), 0, 0);
+            txvHashtag.setLayoutParams(hashtagParam);
+            container.addView(txvHashtag);
+
+            // Whitespace is stripped from the event team name. For example, "Copa America" gives
+            // "#MyCopaAmerica11".
+            String eventName = copaTeam.getTeamName();
+            String noSpaceEventName = eventName.replaceAll("\\s","");
+            txvHashtag.setText("#My" + noSpaceEventName + "11");
+            txvHashtag.setTag(copaTeam.getCupId());
+            // Cup id 32 takes the euro styling. Every other cup id takes the copa styling.
+            if (copaTeam.getCupId() == 32) {
+                txvHashtag.setBackgroundResource(R.drawable.img_tagbox_euro);
+                imvHashtag.setImageResource(R.drawable.img_euro_onstadium);
+                txvHashtag.setTextColor(getResources().getColor(R.color.euro_hashtag));
+            } else {
+                txvHashtag.setBackgroundResource(R.drawable.img_tagbox_copa);
+                imvHashtag.setImageResource(R.drawable.img_copa_onstadium);
+                txvHashtag.setTextColor(getResources().getColor(R.color.copa_hashtag));
+            }
+        }
+    }
+
+    /**
      * Older AsyncTask version of the theme builder. Unlike ShareTask, player images here are
      * posted to the main looper and are not waited for.
      */
@@ -487,45 +533,7 @@ public class ShareView extends FrameLayout {
         }
         container.addView(imvLogo);
 
-        if (db.isCreatedEventTeam(team.getTeamId())) {
-            int hashtag_bottom = 994;
-            int hashtag_left = 30;
-            // 30 + 420 = 450 keeps the hashtag at the same place relative to the centred pitch in
-            // the wide theme.
-            if (theme.equals(Constants.themeNameList[2])) {
-                hashtag_left = 450;
-            }
-
-            Team copaTeam = db.getCreatedEventTeam(team.getTeamId());
-            ImageView imvHashtag = new ImageView(mContext);
-            imvHashtag.setLayoutParams(new FrameLayout.LayoutParams(resizer.size(64), resizer.size(64)));
-            // Index 0 places the event badge above the team name in the vertical title block.
-            layout.addView(imvHashtag,0);
-
-            RobotoTextView txvHashtag = new RobotoTextView(mContext);
-            txvHashtag.setRobotoStyle("bold");
-            FrameLayout.LayoutParams hashtagParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, resizer.size(56));
-            hashtagParam.setMargins(resizer.size(hashtag_left), resizer.size(hashtag_bottom), 0, 0);
-            txvHashtag.setLayoutParams(hashtagParam);
-            container.addView(txvHashtag);
-
-            // Whitespace is stripped from the event team name. For example, "Copa America" gives
-            // "#MyCopaAmerica11".
-            String eventName = copaTeam.getTeamName();
-            String noSpaceEventName = eventName.replaceAll("\\s","");
-            txvHashtag.setText("#My" + noSpaceEventName + "11");
-            txvHashtag.setTag(copaTeam.getCupId());
-            // Cup id 32 takes the euro styling. Every other cup id takes the copa styling.
-            if (copaTeam.getCupId() == 32) {
-                txvHashtag.setBackgroundResource(R.drawable.img_tagbox_euro);
-                imvHashtag.setImageResource(R.drawable.img_euro_onstadium);
-                txvHashtag.setTextColor(getResources().getColor(R.color.euro_hashtag));
-            } else {
-                txvHashtag.setBackgroundResource(R.drawable.img_tagbox_copa);
-                imvHashtag.setImageResource(R.drawable.img_copa_onstadium);
-                txvHashtag.setTextColor(getResources().getColor(R.color.copa_hashtag));
-            }
-        }
+        addEventHashtag(container, layout, team, theme);
 
         // 경기장 이미지 변경 부분
         int stadium_group_id = stadium.getStadiumGroupId();
@@ -1107,6 +1115,7 @@ public class ShareView extends FrameLayout {
             }
 
             container.addView(imvLogo);
+            addEventHashtag(container, layout, team, theme);
 
             // textView 변경
             String teamName = team.getTeamName();
