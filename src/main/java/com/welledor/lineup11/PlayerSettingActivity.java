@@ -388,7 +388,6 @@ public class PlayerSettingActivity extends Activity {
 
         shirtsAdapter = new ShirtsInPlayerPagerAdapter(getApplicationContext(), shirtsList, client_shirts_id);
         shirtsViewPager.setAdapter(shirtsAdapter);
-        shirtsViewPager.setCurrentItem(current_page_shirts);
 
         // shirts_id 0 is the add-photo tile, which opens DialogActivity type 6; its result carries
         // "is_gallery". The lambda parameter client_shirts_id hides the field, so "this." is
@@ -406,8 +405,6 @@ public class PlayerSettingActivity extends Activity {
 
         // One dot per adapter page.
         dotCnt_shirts = shirtsAdapter.getCount();
-        // Set index.
-        shirtsViewPager.setCurrentItem(0);
         dotPosition_shirts = 0;
 
         initPageMarkShirts();
@@ -438,6 +435,8 @@ public class PlayerSettingActivity extends Activity {
             public void onPageScrollStateChanged(int i) {
             }
         });
+        // Opens on the page that holds the player's shirt; the listener moves the dot there.
+        shirtsViewPager.setCurrentItem(current_page_shirts);
 
         List<Integer> iconRList = new ArrayList<>();
         for(int i = 0; i < Constants.status_icon_list.length; i++){
@@ -451,7 +450,7 @@ public class PlayerSettingActivity extends Activity {
         // Assumes 21 status icons per page, e.g. 50 icons give ceil(50/21) = 3 dots.
         dotCnt_status = (int) Math.ceil((double)Constants.status_icon_list.length / (double) 21);
         // Set index.
-        shirtsViewPager.setCurrentItem(0);
+        statusViewPager.setCurrentItem(0);
         dotPosition_status = 0;
 
         initPageMarkStatus();
