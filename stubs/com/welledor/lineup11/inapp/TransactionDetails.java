@@ -4,9 +4,4 @@
 package com.welledor.lineup11.inapp;
 
 public class TransactionDetails {
-    public final String productId;
-
-    public TransactionDetails(String productId) {
-        this.productId = productId;
-    }
 }
