@@ -230,9 +230,11 @@ public class MainActivity extends AppCompatActivity {
                 setAllView();
             } else if (requestCode == REQUEST_PLAYER_SETTING) {
                 groundView.setPlayer();
+                subView.refresh();
             } else if (requestCode == REQUEST_TEAM_MODIFY) {
                 // When the result flags is_last_team, this screen closes and team setup opens
-                // again with the same flag. Otherwise only the pitch is reloaded.
+                // again with the same flag. Otherwise the current team may have changed (deleted
+                // or edited), so the screen follows it.
                 boolean is_last_team = data.getBooleanExtra("is_last_team", false);
                 if(is_last_team) {
                     Intent intent = new Intent(this, TeamSettingActivity.class);
@@ -240,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
                     startActivity(intent);
                     finish();
                 } else {
-                    setGroundView(false);
+                    changeTeam();
                 }
             } else if (requestCode == REQUEST_TEAM_CREATE) {
                 changeTeam();

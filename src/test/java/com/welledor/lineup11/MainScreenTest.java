@@ -417,6 +417,7 @@ public class MainScreenTest {
 
         m.findViewById(R.id.btn_nav_main_shirts).performClick();
         Host.idle();
+        assertEquals(1, ((ViewFlipper) m.findViewById(R.id.navView)).getDisplayedChild());
         RecyclerView grid = m.findViewById(R.id.shirtsRecyclerView);
         assertEquals(View.VISIBLE, ((View) grid.getParent()).getVisibility());
         assertEquals(View.GONE, m.findViewById(R.id.lin_about).getVisibility());

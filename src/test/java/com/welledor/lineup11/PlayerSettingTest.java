@@ -138,6 +138,7 @@ public class PlayerSettingTest {
         assertEquals(1, db.getPlayerList(team).size());
         assertEquals(saka.getPlayerId(), subs.get(0).getPlayerId());
         assertEquals("Bukayo", subs.get(0).getPlayerName());
+        assertEquals("Bukayo", ((TextView) bench.getAdapter().getView(1, null, bench).findViewById(R.id.txv_name)).getText().toString());
     }
 
     @Test

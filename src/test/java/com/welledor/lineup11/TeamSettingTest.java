@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -145,7 +147,9 @@ public class TeamSettingTest {
         MainActivity main = newLineup("Rovers");
         DatabaseHandler db = AppController.getDatabase();
         int rovers = db.getCurrentTeamId();
-        Team city = new Team(0, "City", "", "", db.getDefaultClientShirtsId(), 1, db.getDefaultFormationId(), 11, true);
+        View bar = ((ViewGroup) main.findViewById(R.id.navView)).getChildAt(0);
+        int roversBar = ((ColorDrawable) bar.getBackground()).getColor();
+        Team city = new Team(0, "City", "", "", db.getDefaultClientShirtsId(), db.getStadiumList(-2).get(3).getClientStadiumId(), db.getDefaultFormationId(), 11, true);
         db.createTeam(city);
         int cityId = db.getCurrentTeamId();
         Player player = new Player();
@@ -173,6 +177,7 @@ public class TeamSettingTest {
         assertEquals(0, db.getSipList(cityId).size());
         assertEquals(rovers, db.getCurrentTeamId());
         assertEquals("Rovers", text(main, R.id.txv_team_name));
+        assertEquals(roversBar, ((ColorDrawable) bar.getBackground()).getColor());
 
         // Deleting the last team closes the main screen and opens a new team's settings.
         setting = editTeam(main);

@@ -203,6 +203,7 @@ public class VersusTest {
 
         vs.findViewById(R.id.txv_save_to_gallery).performClick();
         assertEquals(frame.getWidth(), ShareTest.savedImage(vs).getWidth());
+        assertEquals(frame.getHeight(), vs.findViewById(R.id.frm_logo).getBottom());
         assertEquals(vs.getString(R.string.toast_photo_saved), ShadowToast.getTextOfLatestToast());
         vs.findViewById(R.id.txv_share_via_apps).performClick();
         assertEquals(frame.getHeight(), ShareTest.sharedImage(vs).getHeight());

@@ -166,6 +166,9 @@ public class NavView extends ViewFlipper {
         // navOpen, and the share panel is never added here.
         addView(linMain, 0);
         addView(linShirts, 1);
+        // Show the main bar: the host's ViewAnimator may leave the first addView's child index
+        // at 1 and hide both children, where a phone wraps it back to 0.
+        setDisplayedChild(0);
 
     }
 
