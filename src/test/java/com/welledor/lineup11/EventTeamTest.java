@@ -164,8 +164,7 @@ public class EventTeamTest {
     @Test
     public void aCupTeamsSquadIsPlacedByLocationAndTheRestStaysInTheSquad() {
         DatabaseHandler db = AppController.getDatabase();
-        Host.start(SplashActivity.class);
-        Host.waitFor(() -> db.getFormationList().size() == 15);
+        Host.nextStarted(Host.start(SplashActivity.class));
         EventCup euro = new EventCup();
         euro.setEventCup(0, 32, "EURO");
         int formationId = db.getFormationIdByFormationName("4-4-2");

@@ -57,6 +57,8 @@ public class StartTest {
         assertEquals(MainActivity.class, main.getClass());
         assertEquals("Rovers", ((TextView) main.findViewById(R.id.txv_team_name)).getText().toString());
         assertEquals(7, db.getSipList(db.getCurrentTeamId()).size());
+        // Its first start shows how to use the app.
+        assertEquals(5, Host.nextStarted(main).getIntExtra("type", 0));
 
         // The next launch goes straight to the main screen, with no new defaults.
         Activity again = Host.start(SplashActivity.class);
