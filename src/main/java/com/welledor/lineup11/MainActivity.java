@@ -419,7 +419,8 @@ public class MainActivity extends AppCompatActivity {
         // Registered here in onCreate because AndroidX launchers must be registered before the
         // activity is started; openPictureDialog uses this launcher. A result without data or
         // without a URI is ignored. The picked image is copied into the app directory, and that
-        // copy's path is stored as a new shirt.
+        // copy's path is stored as a new shirt; an image that cannot be read or copied is
+        // reported instead.
         mGetContent = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == RESULT_OK) {
                 Intent data = result.getData();
@@ -432,14 +433,14 @@ public class MainActivity extends AppCompatActivity {
                         Bitmap bitmap = bitmapHandler.getBitmapFromUri(selectedImageUri);
 
                         String imagePath = bitmapHandler.saveImageToAppDirectory(bitmap);
+                        if (imagePath == null) throw new IOException("not saved");
                         Shirts shirts = new Shirts();
                         shirts.setShirtsForDatabase(0, 0, imagePath, imagePath);
                         db.createShirts(shirts);
                         contentView.setShirtsList(0, true);
                     } catch (IOException e) {
-                        // An IOException from reading or saving is rethrown unchecked instead of
-                        // being handled here.
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
+                        Toast.makeText(this, R.string.toast_camera_error, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -457,7 +458,9 @@ public class MainActivity extends AppCompatActivity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-
+                                // A shown ad is used up, so the next one is loaded.
+                                mInterstitialAd = null;
+                                setInterstitialAd();
                             }
 
                         });

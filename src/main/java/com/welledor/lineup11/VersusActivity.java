@@ -697,7 +697,7 @@ public class VersusActivity extends Activity {
             share.putExtra(Intent.EXTRA_TEXT, "#lineup11");
             share.putExtra(Intent.EXTRA_STREAM, bmpUri);
             share.setType("image/png");
-            startActivity(share);
+            if (bmpUri != null) startActivity(share);
             frmGround.setDrawingCacheEnabled(false);
         } else {
             Toast.makeText(this, alert, Toast.LENGTH_SHORT).show();
@@ -717,7 +717,9 @@ public class VersusActivity extends Activity {
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
-                                    // Called when fullscreen content is dismissed.
+                                    // A shown ad is used up, so the next one is loaded.
+                                    mInterstitialAd = null;
+                                    setInterstitialAd();
                                 }
                             });
                         }
@@ -758,6 +760,7 @@ public class VersusActivity extends Activity {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
         bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);

@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -31,6 +34,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
@@ -39,6 +44,7 @@ import com.welledor.lineup11.model.Player;
 import com.welledor.lineup11.model.Shirts;
 import com.welledor.lineup11.model.Sip;
 import com.welledor.lineup11.model.Team;
+import com.welledor.lineup11.utils.BottomCropTransform;
 import com.welledor.lineup11.utils.Resize;
 
 import org.junit.Test;
@@ -49,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -201,6 +208,18 @@ public class MainScreenTest {
         assertEquals(Color.parseColor("#1A3442"), color(((ViewGroup) m.findViewById(R.id.navView)).getChildAt(0)));
         assertEquals(Color.WHITE, ((TextView) m.findViewById(R.id.txv_about)).getCurrentTextColor());
         assertEquals("Bravo", ((Team) teams.getAdapter().getItem(0)).getTeamName());
+    }
+
+    /** Player names take the colour of the team's stadium, here the dark names of a sports ground. */
+    @Test
+    public void playerNamesTakeTheStadiumsColour() {
+        DatabaseHandler db = seed();
+        team(db, "Rovers", db.getStadiumList(-2).get(2).getClientStadiumId());
+        db.createPlayer(sip(db, 1), player(db, "Ann", 0));
+        MainActivity m = main(db);
+        TextView name = slot(m, 1).findViewById(R.id.txv_player_name);
+        assertEquals("Ann", name.getText().toString());
+        assertEquals(Color.parseColor("#343D5B"), name.getCurrentTextColor());
     }
 
     @Test
@@ -457,6 +476,33 @@ public class MainScreenTest {
         assertTrue(copy.exists());
         assertTrue(copy.getPath().startsWith(m.getExternalFilesDir(null).getPath()));
         assertEquals(2, grid.getAdapter().getItemCount());
+
+        // A copy that cannot be saved is reported, and no shirt is made of it.
+        File folder = copy.getParentFile();
+        assertTrue(copy.delete() && folder.delete() && folder.createNewFile());
+        clickItem(grid, 0);
+        pick = shadowOf(m).getNextStartedActivityForResult().intent;
+        shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        Host.idle();
+        assertEquals(m.getString(R.string.toast_camera_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, db.getShirtsList(0).size());
+    }
+
+    /** A pitch shirt larger than its place keeps its bottom part, cut to the place's size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pitchShirtsAreCutToTheirBottomPart() {
+        Bitmap shirt = Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888);
+        new Canvas(shirt).drawColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(shirt).drawRect(0, 200, 200, 400, blue);
+        Context context = RuntimeEnvironment.getApplication();
+        Bitmap cut = new BottomCropTransform().transform(context, BitmapResource.obtain(shirt, Glide.get(context).getBitmapPool()), 100, 100).get();
+        assertEquals(100, cut.getWidth());
+        assertEquals(100, cut.getHeight());
+        assertEquals(Color.BLUE, cut.getPixel(50, 5));
+        assertEquals(Color.BLUE, cut.getPixel(50, 95));
     }
 
     @Test

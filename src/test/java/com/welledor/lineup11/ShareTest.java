@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -99,6 +100,36 @@ public class ShareTest {
         assertEquals(0, flipper.getDisplayedChild());
         Host.advance(500);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aTeamAndAPlayerWithoutMemoGetEveryThemeToo() {
+        int plain = team(db, "City", null, true, 11);
+        player(db, db.getSipList(plain).get(1), plain, "Ace", null, db.getDefaultClientShirtsId(), 0);
+        MainActivity main = Host.start(MainActivity.class);
+        assertEquals("Ace", MainScreenTest.slotName(main, 1));
+        assertEquals(Constants.themeNameListWithoutBottomTheme.length, images(openShare(main)).size());
+    }
+
+    /** The loading overlay's four balls all lie inside their box. */
+    @Test
+    public void loadingShowsFourWholeBalls() {
+        MainActivity main = Host.start(MainActivity.class);
+        View balls = openShare(main).findViewById(R.id.loadingView);
+        int width = balls.getLayoutParams().width, height = balls.getLayoutParams().height;
+        assertEquals(75, width);
+        balls.layout(0, 0, width, height);
+        Bitmap drawn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        balls.draw(new Canvas(drawn));
+        int runs = 0;
+        boolean inBall = false;
+        for (int x = 0; x < width; x++) {
+            boolean red = drawn.getPixel(x, height / 2) != 0;
+            if (red && !inBall) runs++;
+            inBall = red;
+        }
+        assertEquals(4, runs);
+        assertTrue(drawn.getPixel(1, height / 2) != 0 && drawn.getPixel(width - 2, height / 2) != 0);
     }
 
     @Test

@@ -102,8 +102,8 @@ public class PlayerAdapter extends BaseAdapter {
             datapath = shirts.getGkPath();
         }
         // getIdentifier returns 0 when no drawable has that name. The path is then tried as a
-        // file. If no such file exists, nothing is loaded and the ImageView keeps its current
-        // content.
+        // file. If no such file exists, the ImageView is cleared, so a recycled row shows no
+        // other player's shirt.
         int imageResource = mContext.getResources().getIdentifier(datapath, "drawable", mContext.getPackageName());
 
         if (imageResource != 0) {
@@ -112,6 +112,8 @@ public class PlayerAdapter extends BaseAdapter {
             File file = new File(datapath);
             if (file.exists()) {
                 Glide.with(mContext).load(file).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().into(holder.imvShirts);
+            } else {
+                Glide.with(mContext).clear(holder.imvShirts);
             }
         }
 

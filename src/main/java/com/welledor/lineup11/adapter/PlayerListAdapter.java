@@ -92,8 +92,8 @@ public class PlayerListAdapter extends BaseAdapter {
                 datapath = shirts.getGkPath();
             }
         }
-        // A name that is not a drawable is tried as a file path. If the file is missing, nothing
-        // is loaded.
+        // A name that is not a drawable is tried as a file path. If the file is missing, the image
+        // is cleared.
         int imageResource = mContext.getResources().getIdentifier(datapath, "drawable", mContext.getPackageName());
 
         if (imageResource != 0) {
@@ -102,6 +102,8 @@ public class PlayerListAdapter extends BaseAdapter {
             File file = new File(datapath);
             if (file.exists()) {
                 Glide.with(mContext).load(file).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().into(holder.imvShirts);
+            } else {
+                Glide.with(mContext).clear(holder.imvShirts);
             }
         }
 

@@ -98,7 +98,7 @@ public class PlayerSubAdapter extends BaseAdapter {
             }
         }
         // getIdentifier returns 0 when no drawable has that name, and the path is then tried as a
-        // file. If no file exists, the ImageView keeps its current content.
+        // file. If no file exists, the ImageView is cleared.
         int imageResource = mContext.getResources().getIdentifier(datapath, "drawable", mContext.getPackageName());
 
         if (imageResource != 0) {
@@ -107,6 +107,8 @@ public class PlayerSubAdapter extends BaseAdapter {
             File file = new File(datapath);
             if (file.exists()) {
                 Glide.with(mContext).load(file).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().into(holder.imvShirts);
+            } else {
+                Glide.with(mContext).clear(holder.imvShirts);
             }
         }
 

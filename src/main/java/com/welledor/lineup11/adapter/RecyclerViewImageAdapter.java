@@ -74,8 +74,8 @@ public class RecyclerViewImageAdapter extends RecyclerView.Adapter<RecyclerViewI
         Context context = holder.imageView.getContext();
         String datapath = contentData.get(position).getImagePath();
         int image_group = contentData.get(position).getImageGroupId();
-        // A result of 0 means no drawable has that name. If the file is missing too, nothing is
-        // loaded.
+        // A result of 0 means no drawable has that name. If the file is missing too, the image is
+        // cleared.
         int imageResource = context.getResources().getIdentifier(datapath, "drawable", context.getPackageName());
 
         if (imageResource != 0){
@@ -91,6 +91,8 @@ public class RecyclerViewImageAdapter extends RecyclerView.Adapter<RecyclerViewI
                     requestline = requestline.circleCrop();
                 }
                 Glide.with(context).load(file).apply(requestline).into(holder.imageView);
+            } else {
+                Glide.with(context).clear(holder.imageView);
             }
         }
 

@@ -58,7 +58,7 @@ public class StoreDetailAdapter extends ArrayAdapter<Shirts> {
         // Applied on every bind, since the size comes from Resize rather than from the layout.
         viewHolder.imageView.getLayoutParams().width = re.size(172);
         viewHolder.imageView.getLayoutParams().height = re.size(172);
-        convertView.setMinimumHeight(re.size(re.size(172)+40));
+        convertView.setMinimumHeight(re.size(172+40));
         // Both branches set padding because a recycled view may have been the last row and would
         // otherwise keep its extra bottom padding.
         if(position==shirtsList.size()-1){

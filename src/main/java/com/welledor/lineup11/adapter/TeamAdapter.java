@@ -97,6 +97,8 @@ public class TeamAdapter extends BaseAdapter {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .circleCrop()
                         .into(holder.imvShirts);
+            } else {
+                Glide.with(mContext).clear(holder.imvShirts);
             }
         }
 

@@ -508,7 +508,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         // Matches on league_detail_id, which holds the shirts group id in this table.
         String selectQuery = "SELECT * FROM " + TABLE_SHIRTS_GROUP+ " WHERE " + LEAGUE_DETAIL_ID +" = " +shirts_group_id;
         Cursor c = getReadableDatabase().rawQuery(selectQuery, null);
-        return (c.getCount() > 0);
+        boolean exists = c.getCount() > 0;
+        c.close();
+        return exists;
     }
 
     //getShirtsGroup
@@ -602,6 +604,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             if(clientShirtsId==1){
                 clientShirtsId = getShirtsList(-1).get(0).getClientShirtsId();
             }
+            c.close();
             selectQuery = "SELECT * FROM " + TABLE_SHIRTS+ " WHERE " + CLIENT_SHIRTS_ID +" = " +clientShirtsId;
             c = getReadableDatabase().rawQuery(selectQuery, null);
             if (c != null)
@@ -618,6 +621,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
           // The returned Shirts carries the fallback id, not the one asked for. It throws when the
           // fallback row is also missing.
           shirts.setShirtsForDatabase(clientShirtsId,shirtsId,leagueDetailId,path,gkPath);
+        c.close();
 
         return shirts;
     }
@@ -632,13 +636,16 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         // With no match, the first shirts row of any group answers. It throws when the shirts
         // table is empty.
         if(c.getCount()==0){
+            c.close();
             selectQuery = "SELECT * FROM " + TABLE_SHIRTS;
             c = db.rawQuery(selectQuery, null);
             if (c != null)
                 c.moveToFirst();
 
         }
-        return c.getInt(c.getColumnIndex(LEAGUE_DETAIL_ID));
+        int leagueDetailId = c.getInt(c.getColumnIndex(LEAGUE_DETAIL_ID));
+        c.close();
+        return leagueDetailId;
     }
 
     /**
@@ -870,11 +877,12 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         int aboardType2 = c.getInt(c.getColumnIndex(ABOARD_TYPE2));
         String subColor = c.getString(c.getColumnIndex(SUB_COLOR));
         String subTxtColor =c.getString(c.getColumnIndex(SUB_TXT_COLOR));
-        // Rows whose sub colour columns are NULL make these Log.d calls throw.
-        Log.d("getStadium",subColor);
-        Log.d("gtStadium",subTxtColor);
+        // Rows made before the sub colour columns were added hold NULL there.
+        Log.d("getStadium",String.valueOf(subColor));
+        Log.d("gtStadium",String.valueOf(subTxtColor));
         stadium.setStadiumForDatabase(clientStadiumId,stadiumId,TitleColor,NameColor,NavColor,NavBottomColor,ShareColor,ShareTxtolor
         ,aboardType,iconStatus,logoType,stadiumGroupId,picPath,aboardType2,subColor,subTxtColor);
+        c.close();
 
         return stadium;
     }
@@ -1319,6 +1327,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         // When teamId has no row, the first team row is read instead, but the returned Team still
         // carries the requested teamId. It throws when the table is empty.
         if(c.getCount()==0){
+            c.close();
             selectQuery = "SELECT * FROM " + TABLE_TEAM;
             c = db.rawQuery(selectQuery,null);
             if(c!=null)
@@ -1337,6 +1346,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         isGK = (c.getInt(c.getColumnIndex(IS_GK))==1); //1=ture other=false
 
         team = new Team(teamId, teamName,teamMemo,managerName,clientShirtsId,clientStadiumId,formationId,playerCnt,isGK);
+        c.close();
 
         return team;
     }
@@ -1614,6 +1624,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
             }while (c.moveToNext());
         }
+        c.close();
 
         return subPlayerNameList;
     }
@@ -1849,6 +1860,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
         player =new Player();
         player.setPlayer(playerId,teamId,playerName,playerMemo,clientShirtsId,playerStatusId,isSub);
+        c.close();
 
         return player;
     }
@@ -1877,6 +1889,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         Cursor c = getReadableDatabase().rawQuery(selectQuery,null);
 
         result = c.getCount()>0;
+        c.close();
 
         return result;
     }
@@ -2083,6 +2096,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         player_id = c.getInt(c.getColumnIndex(PLAYER_ID));
 
         sip.setShirtsInPitch(sip_id,locationId,locationX,locationY,teamId,player_id);
+        c.close();
         return sip;
     }
 
@@ -2443,7 +2457,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         String selectQuery = "SELECT * FROM " + TABLE_EVENT_TEAM+" WHERE "+ TEAM_ID2+" = "+teamId;
         Cursor c = getReadableDatabase().rawQuery(selectQuery,null);
         c.moveToFirst();
-        return (c.getCount() > 0);
+        boolean exists = c.getCount() > 0;
+        c.close();
+        return exists;
     }
 
     public List<EventTeam> getEventTeamListByEventCupId(int eventCupId){
@@ -2628,6 +2644,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             }while(c.moveToNext());
         }
 
+        c.close();
         return eventPlayerList;
     }
 
@@ -2814,10 +2831,8 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     }
 
     public void setPushChannel(String pushChannel){
-        // Only puts the value on the shared editor with no commit, so it is saved by the next
-        // commit on that editor. Until then getString still returns null, and another call can
-        // draw a new channel.
         editor.putString(PUSH_CHANNEL,pushChannel);
+        editor.commit();
     }
     //first launch
     public boolean getIsFirstLaunch(){

@@ -321,6 +321,7 @@ public class ContentView extends FrameLayout {
             pagerStadium.setCurrentItem(0);
             dotPosition_stadium = 0;
             initPageMarkStadium();
+            pagerStadium.clearOnPageChangeListeners();
             pagerStadium.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
@@ -379,6 +380,7 @@ public class ContentView extends FrameLayout {
             pagerShirts.setCurrentItem(0);
             dotPosition_shirts = 0;
             initPageMarkShirts();
+            pagerShirts.clearOnPageChangeListeners();
             pagerShirts.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {

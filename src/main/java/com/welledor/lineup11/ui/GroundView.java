@@ -354,8 +354,8 @@ public class GroundView extends FrameLayout{
 
     /**
      * The loading overlay is hidden after a fixed 1 s, not when images finish loading. Order
-     * matters: team must be loaded before setStadium, and setStadium sets Aboard_type2, which
-     * setTeam reads for its sizes.
+     * matters: team must be loaded before setStadium, the players are built before it so that it
+     * colours their names, and setStadium sets Aboard_type2, which setTeam reads for its sizes.
      */
     public void changeTeam(){
         frmLoading.setVisibility(View.VISIBLE);
@@ -369,10 +369,10 @@ public class GroundView extends FrameLayout{
         }, 1000);
 
         team = db.getTeam(db.getCurrentTeamId());
+        setAllPlayer();
         setStadium();
 
         setTeam();
-        setAllPlayer();
         setSubPlayerCount();
 
     }
@@ -591,7 +591,7 @@ public class GroundView extends FrameLayout{
     }
 
     public boolean isContainsKoreanOrJapanese(String word){
-        return isContainsJapanese(word) || isContainsKorean(word);
+        return word != null && (isContainsJapanese(word) || isContainsKorean(word));
     }
 
 

@@ -394,6 +394,9 @@ public class ShareView extends FrameLayout {
      */
     public boolean isContainsKoreanOrJapanese(String message) {
         boolean result = false;
+        if (message == null) {
+            return result;
+        }
 
         boolean hasJapanese = isContainsJapanese(message);
         boolean hasKorean = isContainsKorean(message);
@@ -569,8 +572,8 @@ public class ShareView extends FrameLayout {
                 nav_color = default_nav_color;
                 Aboard_type = default_aboard_type;
                 logo_type = default_logo_type;
-                sub_bg_color = Color.parseColor(stadium.getSubColor());
-                sub_text_color = Color.parseColor(stadium.getSubTextColor());
+                sub_bg_color = 0;
+                sub_text_color = 0;
             }
         }
         // textView 변경
@@ -952,6 +955,7 @@ public class ShareView extends FrameLayout {
                 processBitmapGeneration();
                 mainHandler.post(this::updateUI);
             });
+            executorService.shutdown();
         }
 
         private void processBitmapGeneration() {
@@ -1442,14 +1446,14 @@ public class ShareView extends FrameLayout {
         }
 
         /**
-         * An unparseable colour string returns the given default. A default of 0 is fully
-         * transparent, so with a bad sub colour the panel background and text disappear rather
-         * than take a fixed colour.
+         * An unparseable or missing colour string returns the given default. A default of 0 is
+         * fully transparent, so with a bad sub colour the panel background and text disappear
+         * rather than take a fixed colour.
          */
         private int parseColorOrDefault(String colorString, int defaultColor) {
             try {
                 return Color.parseColor(colorString);
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | NullPointerException e) {
                 e.printStackTrace();
                 return defaultColor;
             }

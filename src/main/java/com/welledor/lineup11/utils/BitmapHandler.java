@@ -113,6 +113,7 @@ public class BitmapHandler {
             bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESSION_QUALITY, output);
         } catch (IOException exception) {
             exception.printStackTrace();
+            mContext.getContentResolver().delete(uri, null, null);
         }
     }
 
@@ -125,8 +126,8 @@ public class BitmapHandler {
             bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESSION_QUALITY, output);
         } catch (IOException exception) {
             exception.printStackTrace();
+            return null;
         }
-        // The URI is returned even if writing the file failed.
         return FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, file);
     }
 

@@ -1,7 +1,9 @@
 package com.welledor.lineup11.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
@@ -35,7 +37,9 @@ public class BottomCropTransform extends BitmapTransformation {
         float dy = -(int) (toTransform.getHeight() * scale - outHeight);
         matrix.postTranslate(0, dy);
 
-        return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);
+        Bitmap result = pool.get(outWidth, outHeight, toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
+        new Canvas(result).drawBitmap(toTransform, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        return result;
     }
 
     /**

@@ -58,6 +58,7 @@ public class LocationUtils implements LocationListener {
 
     private synchronized void desactiveLocation() {
         if (active) {
+            timer.cancel();
             timer = new Timer();
             timer.schedule(new DisableTask(), 2000);
         }

@@ -29,12 +29,12 @@ public class BallLoadingView extends  View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Six radii plus two 4px gaps equal the width. For example, a width of 68 gives a radius
-        // of 10.
-        float radius = (getWidth() - 8) / 6.0f;
+        // Eight radii plus three 4px gaps equal the width. For example, a width of 92 gives a
+        // radius of 10.
+        float radius = (getWidth() - 12) / 8.0f;
         // getWidth() / 2 is integer division, so an odd width loses half a pixel. Circle 0 sits
-        // one diameter plus one gap left of the middle.
-        float x = getWidth() / 2 - (2 * radius + 4);
+        // one and a half diameters plus one and a half gaps left of the middle.
+        float x = getWidth() / 2 - (3 * radius + 6);
         float y = getHeight() / 2;
         for (int i = 0; i < 4; i++) {
             Paint paint = new Paint();
