@@ -29,7 +29,6 @@ import org.json.JSONObject;
 public class PushReceiver extends ParsePushBroadcastReceiver {
 	private Context mContext;
 	private Intent parseIntent;
-	Intent intent = null;
 	private NotificationUtils notificationUtils;
 	private Bitmap bitmap_icon;
 	String type;
@@ -143,8 +142,8 @@ public class PushReceiver extends ParsePushBroadcastReceiver {
 
 			// The notification is built only inside this listener. It reads type, title, message
 			// and sub_message from fields, not from locals.
-			ImageLoader imageLoader = com.welledor.lineup11.AppController
-					.getInstance().getImageLoader();
+			ImageLoader imageLoader = AppController.getInstance()
+					.getImageLoader();
 			imageLoader.get(icon, new ImageLoader.ImageListener() {
 
 				@Override
