@@ -1630,10 +1630,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     }
 
     public int getSubPlayerCount(int teamId){
-        int count;
         String selectQuery = "SELECT * FROM "+TABLE_PLAYER+" WHERE "+TEAM_ID+" = "+teamId+" AND "+IS_SUB +" = 1";
         Cursor c = getReadableDatabase().rawQuery(selectQuery,null);
-        count=c.getCount();
+        int count=c.getCount();
         c.close();
         return count;
     }
@@ -1805,9 +1804,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     public int getPlayerListInBenchCount(int teamId){
         String selectQuery = "SELECT * FROM "+ TABLE_PLAYER+ " WHERE "+ TEAM_ID+ " = "+ teamId + " AND "+IS_SUB+ " = 1";
         Cursor c = getReadableDatabase().rawQuery(selectQuery,null);
-        int c1;
-        c1 = c.getCount();
-        return c1;
+        return c.getCount();
     }
 
     public List<Player> getPlayerListInBench(int teamId){
@@ -1884,19 +1881,17 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     //for createPlayer
     public boolean isExistPlayer(int playerId) {
-        Boolean result = null;
         String selectQuery = "SELECT * FROM "+TABLE_PLAYER+" WHERE "+PLAYER_ID+" = "+playerId;
         Cursor c = getReadableDatabase().rawQuery(selectQuery,null);
 
-        result = c.getCount()>0;
+        boolean result = c.getCount()>0;
         c.close();
 
         return result;
     }
 
     public void importPlayerList(int teamId){
-        final List<Player> playerList;
-        playerList = getPlayerList(teamId);
+        final List<Player> playerList = getPlayerList(teamId);
         final int currentTeamId = getCurrentTeamId();
 
         for(int i=0;i<playerList.size();i++){
@@ -2918,9 +2913,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     public void setKnowFunction(int type){
 
-        String key= "";
-
-        key = type==TYPE_MOVE?MOVE_FUNCTION:
+        String key = type==TYPE_MOVE?MOVE_FUNCTION:
                 type==TYPE_CHANGE_STADIUM?CHANGE_STADIUM_FUNCTION:
                         type==TYPE_CHANGE_UNIFORM?CHANGE_UNIFORM_FUNCTION:
                                 type==TYPE_DOWNLOAD?DOWNLOAD_FUNCTION:
@@ -2936,9 +2929,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     // 처음 조회 시 false를 반환하고 이후엔 true로 기록
     public boolean getKnowFunction(int type){
-        String key= "";
-
-        key = type==TYPE_MOVE?MOVE_FUNCTION:
+        String key = type==TYPE_MOVE?MOVE_FUNCTION:
                 type==TYPE_CHANGE_STADIUM?CHANGE_STADIUM_FUNCTION:
                         type==TYPE_CHANGE_UNIFORM?CHANGE_UNIFORM_FUNCTION:
                                 type==TYPE_DOWNLOAD?DOWNLOAD_FUNCTION:
@@ -2960,9 +2951,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     public void setUseFunction(int type){
 
-        String key= "";
-
-        key = type==TYPE_MOVE?MOVE_FUNCTION:
+        String key = type==TYPE_MOVE?MOVE_FUNCTION:
                 type==TYPE_CHANGE_STADIUM?CHANGE_STADIUM_FUNCTION:
                         type==TYPE_CHANGE_UNIFORM?CHANGE_UNIFORM_FUNCTION:
                                 type==TYPE_DOWNLOAD?DOWNLOAD_FUNCTION:
@@ -2981,9 +2970,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     }
 
     public boolean getUseFunction(int type){
-        String key= "";
-
-        key = type==TYPE_MOVE?MOVE_FUNCTION:
+        String key = type==TYPE_MOVE?MOVE_FUNCTION:
                 type==TYPE_CHANGE_STADIUM?CHANGE_STADIUM_FUNCTION:
                         type==TYPE_CHANGE_UNIFORM?CHANGE_UNIFORM_FUNCTION:
                                 type==TYPE_DOWNLOAD?DOWNLOAD_FUNCTION:
