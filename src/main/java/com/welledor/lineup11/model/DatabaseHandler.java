@@ -1195,7 +1195,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         values.put(MANAGER_NM,managerName);
 
         // TEAM_ID and TEAM_ID2 are the same text, so this matches the team primary key.
-        db.update(TABLE_TEAM+"", values, TEAM_ID + " = ?",
+        db.update(TABLE_TEAM, values, TEAM_ID + " = ?",
                 new String[] { String.valueOf(teamId) });
     }
 
@@ -1234,7 +1234,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(SHIRTS_ID,clientShirtsId);
-        db.update(TABLE_TEAM+"", values, TEAM_ID2 + " = ?",
+        db.update(TABLE_TEAM, values, TEAM_ID2 + " = ?",
                 new String[] { String.valueOf(getCurrentTeamId()) });
 
         List<Player> playerList =getPlayerList(getCurrentTeamId());
@@ -2802,7 +2802,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         ContentValues values = new ContentValues();
         values.put(POSITION_IN_TEAM_LIST,teamCurrentPosition);
 
-        db.update(TABLE_TEAM+"",values,TEAM_ID2 + " = ?",
+        db.update(TABLE_TEAM,values,TEAM_ID2 + " = ?",
                 new String[]{String.valueOf(teamId)});
     }
 
