@@ -2614,7 +2614,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getReadableDatabase();
         List<EventPlayer> eventPlayerList = new ArrayList<>();
         int eventPlayerId,eventTeamId;
-        String playerFullName,playerName,clubName,position,positionId;
+        String playerFullName,playerName,clubName,position,backNumber;
         int locationId,isCaptain;
 
         String selectQuery = "SELECT * FROM "+TABLE_EVENT_PLAYER+" WHERE "+TEAM_ID2+" = "+teamId;
@@ -2627,13 +2627,13 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 playerFullName = c.getString(c.getColumnIndex(PLAYER_FULL_NAME));
                 playerName=c.getString(c.getColumnIndex(PLAYER_NM));
                 clubName=c.getString(c.getColumnIndex(CLUB_NAME));
-                positionId=c.getString(c.getColumnIndex(PLAYER_POSITION));
-                position=c.getString(c.getColumnIndex(PLAYER_BN));
+                position=c.getString(c.getColumnIndex(PLAYER_POSITION));
+                backNumber=c.getString(c.getColumnIndex(PLAYER_BN));
                 locationId=c.getInt(c.getColumnIndex(LOCATION_ID));
                 isCaptain=c.getInt(c.getColumnIndex(IS_CAPTAIN));
 
                 EventPlayer eventPlayer = new EventPlayer();
-                eventPlayer.setEventPlayer(eventPlayerId,eventTeamId,teamId,playerFullName,playerName,clubName,positionId,position,locationId,isCaptain);
+                eventPlayer.setEventPlayer(eventPlayerId,eventTeamId,teamId,playerFullName,playerName,clubName,position,backNumber,locationId,isCaptain);
                 eventPlayerList.add(eventPlayer);
 
             }while(c.moveToNext());
@@ -2649,7 +2649,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getReadableDatabase();
         List<EventPlayer> eventPlayerList = new ArrayList<>();
         int eventPlayerId,teamId;
-        String playerFullName,playerName,clubName,position,positionId;
+        String playerFullName,playerName,clubName,position,backNumber;
         int locationId,isCaptain;
 
         String selectQuery = "SELECT * FROM "+TABLE_EVENT_PLAYER+" WHERE "+EVENT_TEAM_ID+" = "+eventTeamId;
@@ -2663,13 +2663,13 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 playerFullName = c.getString(c.getColumnIndex(PLAYER_FULL_NAME));
                 playerName=c.getString(c.getColumnIndex(PLAYER_NM));
                 clubName=c.getString(c.getColumnIndex(CLUB_NAME));
-                positionId=c.getString(c.getColumnIndex(PLAYER_POSITION));
-                position=c.getString(c.getColumnIndex(PLAYER_BN));
+                position=c.getString(c.getColumnIndex(PLAYER_POSITION));
+                backNumber=c.getString(c.getColumnIndex(PLAYER_BN));
                 locationId=c.getInt(c.getColumnIndex(LOCATION_ID));
                 isCaptain=c.getInt(c.getColumnIndex(IS_CAPTAIN));
 
                 EventPlayer eventPlayer = new EventPlayer();
-                eventPlayer.setEventPlayer(eventPlayerId,eventTeamId,teamId,playerFullName,playerName,clubName,positionId,position,locationId,isCaptain);
+                eventPlayer.setEventPlayer(eventPlayerId,eventTeamId,teamId,playerFullName,playerName,clubName,position,backNumber,locationId,isCaptain);
                 eventPlayerList.add(eventPlayer);
 
             }while(c.moveToNext());
