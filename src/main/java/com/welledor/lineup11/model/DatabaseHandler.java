@@ -833,7 +833,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 String ShareColor = c.getString(c.getColumnIndex(SHARE_COLOR));
                 String ShareTxtolor = c.getString(c.getColumnIndex(SHARE_TXT_COLOR));
                 int aboardType = c.getInt(c.getColumnIndex(ABOARD_TYPE));
-                String iconStatus =c.getString(c.getColumnIndex(ICON_COLOR));
+                String iconColor =c.getString(c.getColumnIndex(ICON_COLOR));
                 int logoType = c.getInt(c.getColumnIndex(LOGO_TYPE));
                 int aboardType2 = c.getInt(c.getColumnIndex(ABOARD_TYPE2));
                 String picPath = c.getString(c.getColumnIndex(PIC_PATH));
@@ -841,7 +841,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 String subTxtColor = c.getString(c.getColumnIndex(SUB_TXT_COLOR));
                 Stadium stadium = new Stadium();
                 stadium.setStadiumForDatabase(cliendStadiumId,stadiumId,TitleColor,NameColor,NavColor,NavBottomColor,ShareColor,ShareTxtolor
-                        ,aboardType,iconStatus,logoType,stadiumGroupId,picPath,aboardType2,subColot,subTxtColor);
+                        ,aboardType,iconColor,logoType,stadiumGroupId,picPath,aboardType2,subColot,subTxtColor);
                 stadiumList.add(stadium);
 
             } while (c.moveToNext());
@@ -870,7 +870,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         String ShareColor = c.getString(c.getColumnIndex(SHARE_COLOR));
         String ShareTxtolor = c.getString(c.getColumnIndex(SHARE_TXT_COLOR));
         int aboardType = c.getInt(c.getColumnIndex(ABOARD_TYPE));
-        String iconStatus =c.getString(c.getColumnIndex(ICON_COLOR));
+        String iconColor =c.getString(c.getColumnIndex(ICON_COLOR));
         int logoType = c.getInt(c.getColumnIndex(LOGO_TYPE));
         int stadiumGroupId = c.getInt(c.getColumnIndex(STADIUM_GROUP_ID));
         String picPath = c.getString(c.getColumnIndex(PIC_PATH));
@@ -881,7 +881,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         Log.d("getStadium",String.valueOf(subColor));
         Log.d("gtStadium",String.valueOf(subTxtColor));
         stadium.setStadiumForDatabase(clientStadiumId,stadiumId,TitleColor,NameColor,NavColor,NavBottomColor,ShareColor,ShareTxtolor
-        ,aboardType,iconStatus,logoType,stadiumGroupId,picPath,aboardType2,subColor,subTxtColor);
+        ,aboardType,iconColor,logoType,stadiumGroupId,picPath,aboardType2,subColor,subTxtColor);
         c.close();
 
         return stadium;
