@@ -739,28 +739,28 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     /**
      * Matches on the client stadium id and never changes the stadium's group.
      */
-    public void updateStadium(int stadium, Stadium stadiums) {
+    public void updateStadium(int clientStadiumId, Stadium stadium) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(STADIUM_ID, stadiums.getStadiumId());
-        values.put(TITLE_COLOR, stadiums.getTitleColor());
-        values.put(NAME_COLOR, stadiums.getNameColor());
-        values.put(NAV_COLOR, stadiums.getNavColor());
-        values.put(NAV_BOTTOM_COLOR, stadiums.getNavBottomColor());
-        values.put(SHARE_COLOR, stadiums.getShareColor());
-        values.put(SHARE_TXT_COLOR, stadiums.getShareTextColor());
-        values.put(ABOARD_TYPE, stadiums.getAboardType());
-        values.put(ICON_COLOR, stadiums.getIconColor());
-        values.put(LOGO_TYPE,stadiums.getLogoType());
-        values.put(ABOARD_TYPE2,stadiums.getAboardType2());
-        values.put(PIC_PATH, stadiums.getPicPath());
-        values.put(SUB_COLOR,stadiums.getSubColor());
-        values.put(SUB_TXT_COLOR,stadiums.getSubTextColor());
+        values.put(STADIUM_ID, stadium.getStadiumId());
+        values.put(TITLE_COLOR, stadium.getTitleColor());
+        values.put(NAME_COLOR, stadium.getNameColor());
+        values.put(NAV_COLOR, stadium.getNavColor());
+        values.put(NAV_BOTTOM_COLOR, stadium.getNavBottomColor());
+        values.put(SHARE_COLOR, stadium.getShareColor());
+        values.put(SHARE_TXT_COLOR, stadium.getShareTextColor());
+        values.put(ABOARD_TYPE, stadium.getAboardType());
+        values.put(ICON_COLOR, stadium.getIconColor());
+        values.put(LOGO_TYPE,stadium.getLogoType());
+        values.put(ABOARD_TYPE2,stadium.getAboardType2());
+        values.put(PIC_PATH, stadium.getPicPath());
+        values.put(SUB_COLOR,stadium.getSubColor());
+        values.put(SUB_TXT_COLOR,stadium.getSubTextColor());
         // Log.d throws on a null message, so sub colour and sub text colour must be non-null here.
-        Log.d("subColr",stadiums.getSubColor());
-        Log.d("subTxtCor",stadiums.getSubTextColor());
+        Log.d("subColr",stadium.getSubColor());
+        Log.d("subTxtCor",stadium.getSubTextColor());
 
-        db.update(TABLE_STADIUM, values, CLIENT_STADIUM_ID + " = ?", new String[] { String.valueOf(stadium) });
+        db.update(TABLE_STADIUM, values, CLIENT_STADIUM_ID + " = ?", new String[] { String.valueOf(clientStadiumId) });
     }
 
     //getStadiumGroup
