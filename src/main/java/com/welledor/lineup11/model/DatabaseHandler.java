@@ -1448,9 +1448,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         return player_id;
     }
     //생성- 피치 위치(sip)에 배치
-    public void createPlayer(int teamId, int locationId, Player player) {
-        // locationId is a slot id, not a 1-based position. An existing player is updated (their
-        // team unchanged) and linked to that slot.
+    public void createPlayer(int teamId, int shirtsInPitchId, Player player) {
+        // shirtsInPitchId is a slot id, not a 1-based position. An existing player is updated
+        // (their team unchanged) and linked to that slot.
         if(!isExistPlayer(player.getPlayerId())) {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -1461,14 +1461,14 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             values.put(PLAYER_STATUS_ID, player.getPlayerStatusId());
             int player_id = (int) db.insert(TABLE_PLAYER, null, values);
 
-            updateSipSetPlayer(locationId, player_id);
+            updateSipSetPlayer(shirtsInPitchId, player_id);
         }else{
-            updatePlayer(locationId,player);
+            updatePlayer(shirtsInPitchId,player);
         }
     }
 
     // 첫 인자는 sip id
-    public void createPlayer(int teamId, Player player) {
+    public void createPlayer(int shirtsInPitchId, Player player) {
         // The team id is taken from the Player object, not from the first argument.
         if(!isExistPlayer(player.getPlayerId())) {
             SQLiteDatabase db = this.getWritableDatabase();
@@ -1481,9 +1481,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
             int playerId = (int) db.insert(TABLE_PLAYER, null, values);
 
-            updateSipSetPlayer(teamId, playerId);
+            updateSipSetPlayer(shirtsInPitchId, playerId);
         }else{
-            updatePlayer(teamId, player);
+            updatePlayer(shirtsInPitchId, player);
         }
     }
 
@@ -1506,7 +1506,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     }
     //업데이트 - sip에 선수 연결
-    public void updatePlayer(int locationId, Player player) {
+    public void updatePlayer(int shirtsInPitchId, Player player) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(PLAYER_NM, player.getPlayerName());
@@ -1518,7 +1518,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         db.update(TABLE_PLAYER, values, PLAYER_ID + " = ? ",
                 new String[]{String.valueOf(player.getPlayerId())});
 
-        updateSipSetPlayer(locationId, player.getPlayerId());
+        updateSipSetPlayer(shirtsInPitchId, player.getPlayerId());
 
     }
     //업데이트- sub order
