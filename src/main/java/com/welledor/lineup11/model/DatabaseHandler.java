@@ -1249,12 +1249,12 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     //팀 삭제 (팀 삭제 시 플레이어, 피치 배치 삭제)
     public boolean deleteTeam(int teamId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        final boolean flag;
+        final boolean isLastTeam;
         // The count is taken before the delete. It returns true when the deleted team was the only
         // one, and then the current-team pref still holds the deleted id.
         if (getTeamCount() == 1) {
             db.delete(TABLE_TEAM, TEAM_ID2 + " = ?", new String[]{String.valueOf(teamId)});
-            flag = true;
+            isLastTeam = true;
         } else {
             db.delete(TABLE_TEAM, TEAM_ID2 + " = ?", new String[]{String.valueOf(teamId)});
             String selectQuery = "SELECT * FROM " + TABLE_TEAM ;
@@ -1266,14 +1266,14 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             setCurrentTeamId(c.getInt(c.getColumnIndex(TEAM_ID2)));
             c.close();
 
-            flag = false;
+            isLastTeam = false;
         }
         // Players and pitch slots are removed after the current team has been switched;
         // deletePlayerList alone leaves slots behind.
         deletePlayerList(teamId);
         deleteSip(teamId);
 
-        return flag;
+        return isLastTeam;
     }
 
     public int getTeamCount() {
