@@ -1640,7 +1640,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     //피치 선수 + 피치에도 교체에도 없는 선수 리스트
     public List<Player> getPlayerListWithoutIsSub(int teamId) {
-        List<Player> positionInList= getPlayerListInPitch(teamId);
+        List<Player> pitchPlayerList= getPlayerListInPitch(teamId);
 
         Player player;
         int playerId, clientShirtsId, playerStatusId,isSub;
@@ -1663,8 +1663,8 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 player = new Player();
                 player.setPlayer(playerId, teamId, playerName,playerMemo, clientShirtsId, playerStatusId, isSub);
 
-                for (int i = 0; i < positionInList.size(); i++) {
-                    if (player.getPlayerId() == positionInList.get(i).getPlayerId()) {
+                for (int i = 0; i < pitchPlayerList.size(); i++) {
+                    if (player.getPlayerId() == pitchPlayerList.get(i).getPlayerId()) {
                         playerInList = true;
                         break;
                     }
@@ -1682,7 +1682,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         }
         // Pitch players are put ahead of the rest in slot row order, because getPlayerListInPitch
         // has no ORDER BY.
-        playerList.addAll(0,positionInList);
+        playerList.addAll(0,pitchPlayerList);
 
         c.close();
         return playerList;
@@ -1691,7 +1691,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     //피치에 없는 선수 리스트 (교체 선수 먼저)
     public List<Player> getPlayerListWithoutInPitch(int teamId) {
 
-        List<Player> positionInList= getPlayerListInPitch(teamId);
+        List<Player> pitchPlayerList= getPlayerListInPitch(teamId);
         Player player;
         int playerId, clientShirtsId, playerStatusId,isSub;
         String playerName,playerMemo;
@@ -1713,8 +1713,8 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 player = new Player();
                 player.setPlayer(playerId, teamId, playerName,playerMemo, clientShirtsId, playerStatusId, isSub);
 
-                for (int i = 0; i < positionInList.size(); i++) {
-                    if (player.getPlayerId() == positionInList.get(i).getPlayerId()) {
+                for (int i = 0; i < pitchPlayerList.size(); i++) {
+                    if (player.getPlayerId() == pitchPlayerList.get(i).getPlayerId()) {
                         playerInList = true;
                         break;
                     }
@@ -1732,7 +1732,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
      * Same listing as getPlayerListWithoutInPitch, minus the given player.
      */
     public List<Player> getPlayerListWithoutCurrentPlayer(int teamId, int playerId){
-        List<Player> positionInList= getPlayerListInPitch(teamId);
+        List<Player> pitchPlayerList= getPlayerListInPitch(teamId);
         Player p;
         int pId, clientShirtsId, playerStatusId,isSub;
         String playerName,playerMemo;
@@ -1753,8 +1753,8 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                     p = new Player();
                     p.setPlayer(pId, teamId, playerName, playerMemo, clientShirtsId, playerStatusId, isSub);
 
-                    for (int i = 0; i < positionInList.size(); i++) {
-                        if (pId == positionInList.get(i).getPlayerId()) {
+                    for (int i = 0; i < pitchPlayerList.size(); i++) {
+                        if (pId == pitchPlayerList.get(i).getPlayerId()) {
                             playerInList = true;
                             break;
                         }
