@@ -87,7 +87,7 @@ public class StoreActivity2 extends AppCompatActivity {
                     for (int i = 0; i < result.length(); i++) {
                         JSONObject json = result.getJSONObject(i);
                         League league = new League();
-                        league.setShirtsGroup(json.getInt("league_group_id"), json.getInt("league_id"),
+                        league.setLeague(json.getInt("league_group_id"), json.getInt("league_id"),
                                 json.getString("league_nm"), json.getInt("is_open"), json.getString("icon_url"));
                         league.setIsNew(json.getInt("is_new"));
                         leagueList.add(league);

@@ -11,7 +11,7 @@ public class League {
     private int league_id;
     private String league_nm;
     /**
-     * Starts at 0. setShirtsGroup leaves it untouched, so only setIsNew changes it.
+     * Starts at 0. setLeague leaves it untouched, so only setIsNew changes it.
      */
     private int is_new = 0;
 
@@ -26,7 +26,7 @@ public class League {
     /**
      * Fills every field except is_new, which keeps whatever setIsNew last set.
      */
-    public void setShirtsGroup(int league_group_id, int league_id, String league_nm, int is_open, String icon_url) {
+    public void setLeague(int league_group_id, int league_id, String league_nm, int is_open, String icon_url) {
         this.league_group_id = league_group_id;
         this.league_id = league_id;
         this.league_nm = league_nm;
