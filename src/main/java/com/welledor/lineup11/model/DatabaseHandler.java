@@ -739,28 +739,28 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     /**
      * Matches on the client stadium id and never changes the stadium's group.
      */
-    public void updateStadium(int stadium, Stadium stadiums) {
+    public void updateStadium(int clientStadiumId, Stadium stadium) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(STADIUM_ID, stadiums.getStadiumId());
-        values.put(TITLE_COLOR, stadiums.getTitleColor());
-        values.put(NAME_COLOR, stadiums.getNameColor());
-        values.put(NAV_COLOR, stadiums.getNavColor());
-        values.put(NAV_BOTTOM_COLOR, stadiums.getNavBottomColor());
-        values.put(SHARE_COLOR, stadiums.getShareColor());
-        values.put(SHARE_TXT_COLOR, stadiums.getShareTextColor());
-        values.put(ABOARD_TYPE, stadiums.getAboardType());
-        values.put(ICON_COLOR, stadiums.getIconColor());
-        values.put(LOGO_TYPE,stadiums.getLogoType());
-        values.put(ABOARD_TYPE2,stadiums.getAboardType2());
-        values.put(PIC_PATH, stadiums.getPicPath());
-        values.put(SUB_COLOR,stadiums.getSubColor());
-        values.put(SUB_TXT_COLOR,stadiums.getSubTextColor());
+        values.put(STADIUM_ID, stadium.getStadiumId());
+        values.put(TITLE_COLOR, stadium.getTitleColor());
+        values.put(NAME_COLOR, stadium.getNameColor());
+        values.put(NAV_COLOR, stadium.getNavColor());
+        values.put(NAV_BOTTOM_COLOR, stadium.getNavBottomColor());
+        values.put(SHARE_COLOR, stadium.getShareColor());
+        values.put(SHARE_TXT_COLOR, stadium.getShareTextColor());
+        values.put(ABOARD_TYPE, stadium.getAboardType());
+        values.put(ICON_COLOR, stadium.getIconColor());
+        values.put(LOGO_TYPE,stadium.getLogoType());
+        values.put(ABOARD_TYPE2,stadium.getAboardType2());
+        values.put(PIC_PATH, stadium.getPicPath());
+        values.put(SUB_COLOR,stadium.getSubColor());
+        values.put(SUB_TXT_COLOR,stadium.getSubTextColor());
         // Log.d throws on a null message, so sub colour and sub text colour must be non-null here.
-        Log.d("subColr",stadiums.getSubColor());
-        Log.d("subTxtCor",stadiums.getSubTextColor());
+        Log.d("subColr",stadium.getSubColor());
+        Log.d("subTxtCor",stadium.getSubTextColor());
 
-        db.update(TABLE_STADIUM, values, CLIENT_STADIUM_ID + " = ?", new String[] { String.valueOf(stadium) });
+        db.update(TABLE_STADIUM, values, CLIENT_STADIUM_ID + " = ?", new String[] { String.valueOf(clientStadiumId) });
     }
 
     //getStadiumGroup
@@ -833,7 +833,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 String ShareColor = c.getString(c.getColumnIndex(SHARE_COLOR));
                 String ShareTxtolor = c.getString(c.getColumnIndex(SHARE_TXT_COLOR));
                 int aboardType = c.getInt(c.getColumnIndex(ABOARD_TYPE));
-                String iconStatus =c.getString(c.getColumnIndex(ICON_COLOR));
+                String iconColor =c.getString(c.getColumnIndex(ICON_COLOR));
                 int logoType = c.getInt(c.getColumnIndex(LOGO_TYPE));
                 int aboardType2 = c.getInt(c.getColumnIndex(ABOARD_TYPE2));
                 String picPath = c.getString(c.getColumnIndex(PIC_PATH));
@@ -841,7 +841,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 String subTxtColor = c.getString(c.getColumnIndex(SUB_TXT_COLOR));
                 Stadium stadium = new Stadium();
                 stadium.setStadiumForDatabase(cliendStadiumId,stadiumId,TitleColor,NameColor,NavColor,NavBottomColor,ShareColor,ShareTxtolor
-                        ,aboardType,iconStatus,logoType,stadiumGroupId,picPath,aboardType2,subColot,subTxtColor);
+                        ,aboardType,iconColor,logoType,stadiumGroupId,picPath,aboardType2,subColot,subTxtColor);
                 stadiumList.add(stadium);
 
             } while (c.moveToNext());
@@ -870,7 +870,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         String ShareColor = c.getString(c.getColumnIndex(SHARE_COLOR));
         String ShareTxtolor = c.getString(c.getColumnIndex(SHARE_TXT_COLOR));
         int aboardType = c.getInt(c.getColumnIndex(ABOARD_TYPE));
-        String iconStatus =c.getString(c.getColumnIndex(ICON_COLOR));
+        String iconColor =c.getString(c.getColumnIndex(ICON_COLOR));
         int logoType = c.getInt(c.getColumnIndex(LOGO_TYPE));
         int stadiumGroupId = c.getInt(c.getColumnIndex(STADIUM_GROUP_ID));
         String picPath = c.getString(c.getColumnIndex(PIC_PATH));
@@ -881,7 +881,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         Log.d("getStadium",String.valueOf(subColor));
         Log.d("gtStadium",String.valueOf(subTxtColor));
         stadium.setStadiumForDatabase(clientStadiumId,stadiumId,TitleColor,NameColor,NavColor,NavBottomColor,ShareColor,ShareTxtolor
-        ,aboardType,iconStatus,logoType,stadiumGroupId,picPath,aboardType2,subColor,subTxtColor);
+        ,aboardType,iconColor,logoType,stadiumGroupId,picPath,aboardType2,subColor,subTxtColor);
         c.close();
 
         return stadium;
@@ -1195,7 +1195,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         values.put(MANAGER_NM,managerName);
 
         // TEAM_ID and TEAM_ID2 are the same text, so this matches the team primary key.
-        db.update(TABLE_TEAM+"", values, TEAM_ID + " = ?",
+        db.update(TABLE_TEAM, values, TEAM_ID + " = ?",
                 new String[] { String.valueOf(teamId) });
     }
 
@@ -1234,7 +1234,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(SHIRTS_ID,clientShirtsId);
-        db.update(TABLE_TEAM+"", values, TEAM_ID2 + " = ?",
+        db.update(TABLE_TEAM, values, TEAM_ID2 + " = ?",
                 new String[] { String.valueOf(getCurrentTeamId()) });
 
         List<Player> playerList =getPlayerList(getCurrentTeamId());
@@ -1249,12 +1249,12 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     //팀 삭제 (팀 삭제 시 플레이어, 피치 배치 삭제)
     public boolean deleteTeam(int teamId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        final boolean flag;
+        final boolean isLastTeam;
         // The count is taken before the delete. It returns true when the deleted team was the only
         // one, and then the current-team pref still holds the deleted id.
         if (getTeamCount() == 1) {
             db.delete(TABLE_TEAM, TEAM_ID2 + " = ?", new String[]{String.valueOf(teamId)});
-            flag = true;
+            isLastTeam = true;
         } else {
             db.delete(TABLE_TEAM, TEAM_ID2 + " = ?", new String[]{String.valueOf(teamId)});
             String selectQuery = "SELECT * FROM " + TABLE_TEAM ;
@@ -1266,14 +1266,14 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             setCurrentTeamId(c.getInt(c.getColumnIndex(TEAM_ID2)));
             c.close();
 
-            flag = false;
+            isLastTeam = false;
         }
         // Players and pitch slots are removed after the current team has been switched;
         // deletePlayerList alone leaves slots behind.
         deletePlayerList(teamId);
         deleteSip(teamId);
 
-        return flag;
+        return isLastTeam;
     }
 
     public int getTeamCount() {
@@ -1448,9 +1448,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         return player_id;
     }
     //생성- 피치 위치(sip)에 배치
-    public void createPlayer(int teamId, int locationId, Player player) {
-        // locationId is a slot id, not a 1-based position. An existing player is updated (their
-        // team unchanged) and linked to that slot.
+    public void createPlayer(int teamId, int shirtsInPitchId, Player player) {
+        // shirtsInPitchId is a slot id, not a 1-based position. An existing player is updated
+        // (their team unchanged) and linked to that slot.
         if(!isExistPlayer(player.getPlayerId())) {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -1461,14 +1461,14 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             values.put(PLAYER_STATUS_ID, player.getPlayerStatusId());
             int player_id = (int) db.insert(TABLE_PLAYER, null, values);
 
-            updateSipSetPlayer(locationId, player_id);
+            updateSipSetPlayer(shirtsInPitchId, player_id);
         }else{
-            updatePlayer(locationId,player);
+            updatePlayer(shirtsInPitchId,player);
         }
     }
 
     // 첫 인자는 sip id
-    public void createPlayer(int teamId, Player player) {
+    public void createPlayer(int shirtsInPitchId, Player player) {
         // The team id is taken from the Player object, not from the first argument.
         if(!isExistPlayer(player.getPlayerId())) {
             SQLiteDatabase db = this.getWritableDatabase();
@@ -1481,9 +1481,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
             int playerId = (int) db.insert(TABLE_PLAYER, null, values);
 
-            updateSipSetPlayer(teamId, playerId);
+            updateSipSetPlayer(shirtsInPitchId, playerId);
         }else{
-            updatePlayer(teamId, player);
+            updatePlayer(shirtsInPitchId, player);
         }
     }
 
@@ -1506,7 +1506,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     }
     //업데이트 - sip에 선수 연결
-    public void updatePlayer(int locationId, Player player) {
+    public void updatePlayer(int shirtsInPitchId, Player player) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(PLAYER_NM, player.getPlayerName());
@@ -1518,7 +1518,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         db.update(TABLE_PLAYER, values, PLAYER_ID + " = ? ",
                 new String[]{String.valueOf(player.getPlayerId())});
 
-        updateSipSetPlayer(locationId, player.getPlayerId());
+        updateSipSetPlayer(shirtsInPitchId, player.getPlayerId());
 
     }
     //업데이트- sub order
@@ -1630,10 +1630,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     }
 
     public int getSubPlayerCount(int teamId){
-        int count;
         String selectQuery = "SELECT * FROM "+TABLE_PLAYER+" WHERE "+TEAM_ID+" = "+teamId+" AND "+IS_SUB +" = 1";
         Cursor c = getReadableDatabase().rawQuery(selectQuery,null);
-        count=c.getCount();
+        int count=c.getCount();
         c.close();
         return count;
     }
@@ -1641,7 +1640,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     //피치 선수 + 피치에도 교체에도 없는 선수 리스트
     public List<Player> getPlayerListWithoutIsSub(int teamId) {
-        List<Player> positionInList= getPlayerListInPitch(teamId);
+        List<Player> pitchPlayerList= getPlayerListInPitch(teamId);
 
         Player player;
         int playerId, clientShirtsId, playerStatusId,isSub;
@@ -1664,8 +1663,8 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 player = new Player();
                 player.setPlayer(playerId, teamId, playerName,playerMemo, clientShirtsId, playerStatusId, isSub);
 
-                for (int i = 0; i < positionInList.size(); i++) {
-                    if (player.getPlayerId() == positionInList.get(i).getPlayerId()) {
+                for (int i = 0; i < pitchPlayerList.size(); i++) {
+                    if (player.getPlayerId() == pitchPlayerList.get(i).getPlayerId()) {
                         playerInList = true;
                         break;
                     }
@@ -1683,7 +1682,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         }
         // Pitch players are put ahead of the rest in slot row order, because getPlayerListInPitch
         // has no ORDER BY.
-        playerList.addAll(0,positionInList);
+        playerList.addAll(0,pitchPlayerList);
 
         c.close();
         return playerList;
@@ -1692,7 +1691,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     //피치에 없는 선수 리스트 (교체 선수 먼저)
     public List<Player> getPlayerListWithoutInPitch(int teamId) {
 
-        List<Player> positionInList= getPlayerListInPitch(teamId);
+        List<Player> pitchPlayerList= getPlayerListInPitch(teamId);
         Player player;
         int playerId, clientShirtsId, playerStatusId,isSub;
         String playerName,playerMemo;
@@ -1714,8 +1713,8 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 player = new Player();
                 player.setPlayer(playerId, teamId, playerName,playerMemo, clientShirtsId, playerStatusId, isSub);
 
-                for (int i = 0; i < positionInList.size(); i++) {
-                    if (player.getPlayerId() == positionInList.get(i).getPlayerId()) {
+                for (int i = 0; i < pitchPlayerList.size(); i++) {
+                    if (player.getPlayerId() == pitchPlayerList.get(i).getPlayerId()) {
                         playerInList = true;
                         break;
                     }
@@ -1733,7 +1732,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
      * Same listing as getPlayerListWithoutInPitch, minus the given player.
      */
     public List<Player> getPlayerListWithoutCurrentPlayer(int teamId, int playerId){
-        List<Player> positionInList= getPlayerListInPitch(teamId);
+        List<Player> pitchPlayerList= getPlayerListInPitch(teamId);
         Player p;
         int pId, clientShirtsId, playerStatusId,isSub;
         String playerName,playerMemo;
@@ -1754,8 +1753,8 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                     p = new Player();
                     p.setPlayer(pId, teamId, playerName, playerMemo, clientShirtsId, playerStatusId, isSub);
 
-                    for (int i = 0; i < positionInList.size(); i++) {
-                        if (pId == positionInList.get(i).getPlayerId()) {
+                    for (int i = 0; i < pitchPlayerList.size(); i++) {
+                        if (pId == pitchPlayerList.get(i).getPlayerId()) {
                             playerInList = true;
                             break;
                         }
@@ -1805,9 +1804,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     public int getPlayerListInBenchCount(int teamId){
         String selectQuery = "SELECT * FROM "+ TABLE_PLAYER+ " WHERE "+ TEAM_ID+ " = "+ teamId + " AND "+IS_SUB+ " = 1";
         Cursor c = getReadableDatabase().rawQuery(selectQuery,null);
-        int c1;
-        c1 = c.getCount();
-        return c1;
+        return c.getCount();
     }
 
     public List<Player> getPlayerListInBench(int teamId){
@@ -1884,19 +1881,17 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     //for createPlayer
     public boolean isExistPlayer(int playerId) {
-        Boolean result = null;
         String selectQuery = "SELECT * FROM "+TABLE_PLAYER+" WHERE "+PLAYER_ID+" = "+playerId;
         Cursor c = getReadableDatabase().rawQuery(selectQuery,null);
 
-        result = c.getCount()>0;
+        boolean result = c.getCount()>0;
         c.close();
 
         return result;
     }
 
     public void importPlayerList(int teamId){
-        final List<Player> playerList;
-        playerList = getPlayerList(teamId);
+        final List<Player> playerList = getPlayerList(teamId);
         final int currentTeamId = getCurrentTeamId();
 
         for(int i=0;i<playerList.size();i++){
@@ -2619,7 +2614,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getReadableDatabase();
         List<EventPlayer> eventPlayerList = new ArrayList<>();
         int eventPlayerId,eventTeamId;
-        String playerFullName,playerName,clubName,position,positionId;
+        String playerFullName,playerName,clubName,position,backNumber;
         int locationId,isCaptain;
 
         String selectQuery = "SELECT * FROM "+TABLE_EVENT_PLAYER+" WHERE "+TEAM_ID2+" = "+teamId;
@@ -2632,13 +2627,13 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 playerFullName = c.getString(c.getColumnIndex(PLAYER_FULL_NAME));
                 playerName=c.getString(c.getColumnIndex(PLAYER_NM));
                 clubName=c.getString(c.getColumnIndex(CLUB_NAME));
-                positionId=c.getString(c.getColumnIndex(PLAYER_POSITION));
-                position=c.getString(c.getColumnIndex(PLAYER_BN));
+                position=c.getString(c.getColumnIndex(PLAYER_POSITION));
+                backNumber=c.getString(c.getColumnIndex(PLAYER_BN));
                 locationId=c.getInt(c.getColumnIndex(LOCATION_ID));
                 isCaptain=c.getInt(c.getColumnIndex(IS_CAPTAIN));
 
                 EventPlayer eventPlayer = new EventPlayer();
-                eventPlayer.setEventPlayer(eventPlayerId,eventTeamId,teamId,playerFullName,playerName,clubName,positionId,position,locationId,isCaptain);
+                eventPlayer.setEventPlayer(eventPlayerId,eventTeamId,teamId,playerFullName,playerName,clubName,position,backNumber,locationId,isCaptain);
                 eventPlayerList.add(eventPlayer);
 
             }while(c.moveToNext());
@@ -2654,7 +2649,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getReadableDatabase();
         List<EventPlayer> eventPlayerList = new ArrayList<>();
         int eventPlayerId,teamId;
-        String playerFullName,playerName,clubName,position,positionId;
+        String playerFullName,playerName,clubName,position,backNumber;
         int locationId,isCaptain;
 
         String selectQuery = "SELECT * FROM "+TABLE_EVENT_PLAYER+" WHERE "+EVENT_TEAM_ID+" = "+eventTeamId;
@@ -2668,13 +2663,13 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 playerFullName = c.getString(c.getColumnIndex(PLAYER_FULL_NAME));
                 playerName=c.getString(c.getColumnIndex(PLAYER_NM));
                 clubName=c.getString(c.getColumnIndex(CLUB_NAME));
-                positionId=c.getString(c.getColumnIndex(PLAYER_POSITION));
-                position=c.getString(c.getColumnIndex(PLAYER_BN));
+                position=c.getString(c.getColumnIndex(PLAYER_POSITION));
+                backNumber=c.getString(c.getColumnIndex(PLAYER_BN));
                 locationId=c.getInt(c.getColumnIndex(LOCATION_ID));
                 isCaptain=c.getInt(c.getColumnIndex(IS_CAPTAIN));
 
                 EventPlayer eventPlayer = new EventPlayer();
-                eventPlayer.setEventPlayer(eventPlayerId,eventTeamId,teamId,playerFullName,playerName,clubName,positionId,position,locationId,isCaptain);
+                eventPlayer.setEventPlayer(eventPlayerId,eventTeamId,teamId,playerFullName,playerName,clubName,position,backNumber,locationId,isCaptain);
                 eventPlayerList.add(eventPlayer);
 
             }while(c.moveToNext());
@@ -2807,7 +2802,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         ContentValues values = new ContentValues();
         values.put(POSITION_IN_TEAM_LIST,teamCurrentPosition);
 
-        db.update(TABLE_TEAM+"",values,TEAM_ID2 + " = ?",
+        db.update(TABLE_TEAM,values,TEAM_ID2 + " = ?",
                 new String[]{String.valueOf(teamId)});
     }
 
@@ -2918,9 +2913,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     public void setKnowFunction(int type){
 
-        String key= "";
-
-        key = type==TYPE_MOVE?MOVE_FUNCTION:
+        String key = type==TYPE_MOVE?MOVE_FUNCTION:
                 type==TYPE_CHANGE_STADIUM?CHANGE_STADIUM_FUNCTION:
                         type==TYPE_CHANGE_UNIFORM?CHANGE_UNIFORM_FUNCTION:
                                 type==TYPE_DOWNLOAD?DOWNLOAD_FUNCTION:
@@ -2936,9 +2929,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     // 처음 조회 시 false를 반환하고 이후엔 true로 기록
     public boolean getKnowFunction(int type){
-        String key= "";
-
-        key = type==TYPE_MOVE?MOVE_FUNCTION:
+        String key = type==TYPE_MOVE?MOVE_FUNCTION:
                 type==TYPE_CHANGE_STADIUM?CHANGE_STADIUM_FUNCTION:
                         type==TYPE_CHANGE_UNIFORM?CHANGE_UNIFORM_FUNCTION:
                                 type==TYPE_DOWNLOAD?DOWNLOAD_FUNCTION:
@@ -2960,9 +2951,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     public void setUseFunction(int type){
 
-        String key= "";
-
-        key = type==TYPE_MOVE?MOVE_FUNCTION:
+        String key = type==TYPE_MOVE?MOVE_FUNCTION:
                 type==TYPE_CHANGE_STADIUM?CHANGE_STADIUM_FUNCTION:
                         type==TYPE_CHANGE_UNIFORM?CHANGE_UNIFORM_FUNCTION:
                                 type==TYPE_DOWNLOAD?DOWNLOAD_FUNCTION:
@@ -2981,9 +2970,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     }
 
     public boolean getUseFunction(int type){
-        String key= "";
-
-        key = type==TYPE_MOVE?MOVE_FUNCTION:
+        String key = type==TYPE_MOVE?MOVE_FUNCTION:
                 type==TYPE_CHANGE_STADIUM?CHANGE_STADIUM_FUNCTION:
                         type==TYPE_CHANGE_UNIFORM?CHANGE_UNIFORM_FUNCTION:
                                 type==TYPE_DOWNLOAD?DOWNLOAD_FUNCTION:
