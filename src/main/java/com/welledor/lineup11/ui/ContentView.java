@@ -278,13 +278,13 @@ public class ContentView extends FrameLayout {
         viewShirts.setVisibility(GONE);
         viewShare.setVisibility(GONE);
 
-        if (type == TYPE_STADIUM) {
+        if (type == NavView.TYPE_CLOSE) {
             viewMain.setVisibility(VISIBLE);
-        } else if (type == TYPE_SHARE) {
+        } else if (type == NavView.TYPE_STADIUM) {
             viewStadium.setVisibility(VISIBLE);
-        } else if (type == TYPE_NEW) {
+        } else if (type == NavView.TYPE_SHIRTS) {
             viewShirts.setVisibility(VISIBLE);
-        } else if (type == TYPE_ADVIEW) {
+        } else if (type == NavView.TYPE_SHARE) {
             viewShare.setVisibility(VISIBLE);
         }
     }
