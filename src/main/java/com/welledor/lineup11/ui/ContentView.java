@@ -29,7 +29,6 @@ import com.welledor.lineup11.ui.infiniteviewpager.InfiniteViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class ContentView extends FrameLayout {
 
@@ -237,8 +236,6 @@ public class ContentView extends FrameLayout {
 
         setBackgroundResource(R.color.white);
         setting();
-
-        String currentLang = Locale.getDefault().getLanguage().toString();
     }
 
     /**
@@ -355,8 +352,7 @@ public class ContentView extends FrameLayout {
 
     public void setShirtsList(int leagueDetailId, boolean focusFirst) {
         // focusFirst forces a reload even for the same league and a non-empty list.
-        boolean condition = shirtsDataList.size() < 1 || focusFirst || leagueDetailId != currentLeagueDetailId;
-        if (condition) {
+        if (shirtsDataList.size() < 1 || focusFirst || leagueDetailId != currentLeagueDetailId) {
             shirtsDataList.clear();
             shirtsDataList.addAll(db.getShirtsDataList(leagueDetailId));
             updateShirtsData(shirtsDataList);
