@@ -311,11 +311,11 @@ public class NavView extends ViewFlipper {
         });
         adapterStadium.setOnStadiumGroupIconClickListener(new StadiumNavAdapter.OnStadiumGroupIconClickListener() {
             @Override
-            public void onClick(int shirts_group_id, int preSelItem, int selectedItem) {
-                selected_stadium_group_id = shirts_group_id;
+            public void onClick(int stadium_group_id, int preSelItem, int selectedItem) {
+                selected_stadium_group_id = stadium_group_id;
                 stadiumGroupList.get(preSelItem).setIsIconSelected(false);
                 stadiumGroupList.get(selectedItem).setIsIconSelected(true);
-                shirts_listener.onClick(TYPE_STADIUM_SELECT, shirts_group_id);
+                shirts_listener.onClick(TYPE_STADIUM_SELECT, stadium_group_id);
                 adapterStadium.notifyDataSetChanged();
             }
         });
