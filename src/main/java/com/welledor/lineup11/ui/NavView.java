@@ -197,7 +197,7 @@ public class NavView extends ViewFlipper {
                 // the same colour as the default.
                 if (stadium.getIconColor().equals("1")){
 
-                    this_icon_color = Color.parseColor("#343D5B");
+                    this_icon_color = default_icon_color;
                 }
                 else {
                     this_icon_color = Color.parseColor(stadium.getIconColor());
