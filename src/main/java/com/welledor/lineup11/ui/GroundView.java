@@ -222,8 +222,8 @@ public class GroundView extends FrameLayout{
         imvAboardRight1 = (ImageView)findViewById(R.id.imv_aboard_right_1);
         imvAboardRight2 = (ImageView)findViewById(R.id.imv_aboard_right_2);
 
-        frmLogo = (FrameLayout)findViewById(R.id.frm_logo);;
-        imvLogo = (ImageView)v.findViewById(R.id.imv_board_logo);;
+        frmLogo = (FrameLayout)findViewById(R.id.frm_logo);
+        imvLogo = (ImageView)v.findViewById(R.id.imv_board_logo);
 
         txvVs = (TextView)v.findViewById(R.id.txv_vs);
         txvSub = (TextView)v.findViewById(R.id.txv_sub);
@@ -547,7 +547,7 @@ public class GroundView extends FrameLayout{
         int childcount = frmPlayers.getChildCount();
 
         for(int i=0; i < childcount; i++){
-            View v = (View)frmPlayers.getChildAt(i);
+            View v = frmPlayers.getChildAt(i);
             TextView txvPlayerName = (TextView)v.findViewById(R.id.txv_player_name);
             TextView txvPlayerMemo = (TextView)v.findViewById(R.id.txv_player_memo);
 
@@ -861,7 +861,6 @@ public class GroundView extends FrameLayout{
                 (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
-        int location = sip.getLocationId();
         int X = sip.getLocationX();
         Log.d("locationX", sip.getLocationX()+"");
 
@@ -886,9 +885,6 @@ public class GroundView extends FrameLayout{
 
                         after_x = motion.getRawX();
                         after_y = motion.getRawY();
-
-                        float before_x = view.getX();
-                        float before_y = view.getY();
 
 
 
@@ -951,8 +947,6 @@ public class GroundView extends FrameLayout{
                             }else{
                                 view.setX(0);
                             }
-
-                            int centerx = re.size(540)-(view.getWidth()/2);
 
 
 
