@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -600,10 +601,10 @@ public class ShareView extends FrameLayout {
         txvTeamName.setText(teamName);
 
         if (subTeamName != null && subTeamName.length() >= 1) {
-            txvTeamName.setTextSize(0, resizer.size(team_name_is_sub));
+            txvTeamName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_name_is_sub));
             RobotoTextView txvSub = new RobotoTextView(mContext);
             txvSub.setRobotoStyle("regular");
-            txvSub.setTextSize(0, resizer.size(team_memo_size));
+            txvSub.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_memo_size));
             txvSub.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             layout.addView(txvSub);
 
@@ -611,7 +612,7 @@ public class ShareView extends FrameLayout {
             txvSub.setText(subTeamName);
         }
         else {
-            txvTeamName.setTextSize(0, resizer.size(team_name_size));
+            txvTeamName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_name_size));
         }
 
         // 이미지 변경 부분
@@ -717,8 +718,8 @@ public class ShareView extends FrameLayout {
             imvShadow.getLayoutParams().width = resizer.size(width);
             imvShadow.getLayoutParams().height = resizer.size(shad_height);
 
-            txvPlayerName.setTextSize(0, resizer.size(player_name_size));
-            txvPlayerMemo.setTextSize(0, resizer.size(player_memo_size));
+            txvPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(player_name_size));
+            txvPlayerMemo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(player_memo_size));
 
             txvPlayerName.setTextColor(name_color);
             txvPlayerMemo.setTextColor(name_color);
@@ -1149,12 +1150,11 @@ public class ShareView extends FrameLayout {
             // A non-empty sub name shrinks the title and adds a second line under it. Otherwise
             // the title keeps the full size.
             if (subTeamName != null && subTeamName.length() >= 1) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is the raw pixel value
-                // returned by resizer.
-                txvTeamName.setTextSize(0, resizer.size(team_name_is_sub));
+                // COMPLEX_UNIT_PX takes the size as the raw pixel value returned by resizer.
+                txvTeamName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_name_is_sub));
                 RobotoTextView txvSub = new RobotoTextView(mContext);
                 txvSub.setRobotoStyle("regular");
-                txvSub.setTextSize(0, resizer.size(team_memo_size));
+                txvSub.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_memo_size));
                 txvSub.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 layout.addView(txvSub);
 
@@ -1162,7 +1162,7 @@ public class ShareView extends FrameLayout {
                 txvSub.setText(subTeamName);
             }
             else {
-                txvTeamName.setTextSize(0, resizer.size(team_name_size));
+                txvTeamName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_name_size));
             }
 
             List<Sip> sipList = db.getSipList(team.getTeamId());
@@ -1217,8 +1217,8 @@ public class ShareView extends FrameLayout {
 
                     player_memo_size = getSizeForText(player.getPlayerSubName(), 27, 24);
 
-                    txvPlayerName.setTextSize(0, resizer.size(player_name_size));
-                    txvPlayerMemo.setTextSize(0, resizer.size(player_memo_size));
+                    txvPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(player_name_size));
+                    txvPlayerMemo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(player_memo_size));
 
                     txvPlayerName.setTextColor(name_color);
                     txvPlayerMemo.setTextColor(name_color);
