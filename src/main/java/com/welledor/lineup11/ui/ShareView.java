@@ -340,16 +340,16 @@ public class ShareView extends FrameLayout {
     /**
      * Returns null for any imageType other than TYPE_STADIUM or TYPE_SHIRTS.
      */
-    public Bitmap getBitmap(int stadiumTypeId, String picPath, int imageType) {
+    public Bitmap getBitmap(int groupId, String picPath, int imageType) {
         Bitmap bitmap = null;
 
         BitmapMaker maker = new BitmapMaker(mContext);
 
         if (imageType == TYPE_STADIUM) {
-            bitmap = maker.getBitmapNew(stadiumTypeId, picPath);
+            bitmap = maker.getBitmapNew(groupId, picPath);
 
         } else if (imageType == TYPE_SHIRTS) {
-            bitmap = maker.getBitmapNew(stadiumTypeId, picPath,1);
+            bitmap = maker.getBitmapNew(groupId, picPath,1);
         }
         return bitmap;
     }
