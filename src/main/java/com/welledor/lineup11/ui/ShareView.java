@@ -754,14 +754,14 @@ public class ShareView extends FrameLayout {
                 // 기본 사진 이미지가 아니면 저장된 사진 파일을 원형으로 불러온다
                 if (!imageName.equals("ic_shirts_photo_f") && !imageName.equals("ic_shirts_photo_n")
                         && !imageName.equals("img_addphoto")) {
-                    File uri = new File(imageName);
-                    if (uri.exists()) {
+                    File file = new File(imageName);
+                    if (file.exists()) {
                         // Glide's into() must run on the main thread, so each load is posted to
                         // the main looper from the background task.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                Glide.with(mContext).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                Glide.with(mContext).load(file).diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .override(image_width, image_height).circleCrop().into(imvPlayer);
                             }
                         });
@@ -1257,12 +1257,12 @@ public class ShareView extends FrameLayout {
                 // as a file path on disk, loaded circle-cropped, and counted down at once if the
                 // file is absent.
                 if (drawableResourceId == 0) {
-                    File uri = new File(imageName);
-                    if (uri.exists()) {
+                    File file = new File(imageName);
+                    if (file.exists()) {
                         // submit() loads on Glide's own threads without an ImageView target. The
                         // listener copies the drawable into imvPlayer itself. Returning false lets
                         // Glide finish the request as usual.
-                        Glide.with(mContext).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().listener(new RequestListener<Drawable>() {
+                        Glide.with(mContext).load(file).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 imvPlayer.setImageDrawable(resource);
