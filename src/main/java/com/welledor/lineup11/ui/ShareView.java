@@ -162,7 +162,7 @@ public class ShareView extends FrameLayout {
         Button btnBack = (Button) rootView.findViewById(R.id.btn_back);
         frmLoading = (FrameLayout) rootView.findViewById(R.id.frm_loading);
 
-        View shadow = (View) rootView.findViewById(R.id.view_shadow);
+        View shadow = rootView.findViewById(R.id.view_shadow);
         ImageView imvLoading = (ImageView) rootView.findViewById(R.id.imv_loading);
         BallLoadingView loadingView = (BallLoadingView) rootView.findViewById(R.id.loadingView);
         shadow.setVisibility(GONE);
@@ -1166,10 +1166,9 @@ public class ShareView extends FrameLayout {
             }
 
             List<Sip> sipList = db.getSipList(team.getTeamId());
-            int sipListSize = sipList.size();
 
             // waits until the image of every player has been handled
-            CountDownLatch latch = new CountDownLatch(sipListSize);
+            CountDownLatch latch = new CountDownLatch(sipList.size());
 
             for (int i = 0; i < sipList.size(); i++) {
                 Sip sip = sipList.get(i);
