@@ -45,8 +45,7 @@ public class BallLoadingView extends  View {
             canvas.save();
 
             float translateX = x + radius * 2 * i + i * 4;
-            float translateY = y;
-            canvas.translate(translateX, translateY);
+            canvas.translate(translateX, y);
             float scale = scaleFloats[i];
             // Scaling comes after the translate, so each circle shrinks around its own centre.
             canvas.scale(scale, scale);
