@@ -808,7 +808,7 @@ public class ShareView extends FrameLayout {
             }
         }
 
-        List<String> modList = db.getSubPlayerNameList(team.getTeamId());
+        List<String> subNameList = db.getSubPlayerNameList(team.getTeamId());
         String manager = team.getManagerName();
 
         if (theme.equals(Constants.themeNameList[2])) {
@@ -829,20 +829,20 @@ public class ShareView extends FrameLayout {
                 txvManagerName.setVisibility(View.VISIBLE);
                 txvManagerName.setText(manager);
             }
-            if (modList.size() > 0) {
-                String modName = null;
-                for (int i=0; i<modList.size(); i++) {
+            if (subNameList.size() > 0) {
+                String subNames = null;
+                for (int i=0; i<subNameList.size(); i++) {
                     if (i == 0) {
-                        modName = modList.get(i);
+                        subNames = subNameList.get(i);
                     }
                     else {
-                        modName = modName + "\n" +modList.get(i);
+                        subNames = subNames + "\n" +subNameList.get(i);
                     }
                 }
 
                 txvSubPlayerTitle.setVisibility(View.VISIBLE);
                 txvSubPlayerName.setVisibility(View.VISIBLE);
-                txvSubPlayerName.setText(modName);
+                txvSubPlayerName.setText(subNames);
             }
 
             container.addView(sub);
@@ -871,20 +871,20 @@ public class ShareView extends FrameLayout {
                 txvManagerName.setVisibility(View.VISIBLE);
                 txvManagerName.setText(manager);
             }
-            if (modList.size() > 0) {
-                String modName = null;
-                for (int i=0; i<modList.size(); i++) {
+            if (subNameList.size() > 0) {
+                String subNames = null;
+                for (int i=0; i<subNameList.size(); i++) {
                     if (i == 0) {
-                        modName = modList.get(i);
+                        subNames = subNameList.get(i);
                     }
                     else {
-                        modName = modName + ", " +modList.get(i);
+                        subNames = subNames + ", " +subNameList.get(i);
                     }
                 }
 
                 txvSubPlayerTitle.setVisibility(View.VISIBLE);
                 txvSubPlayerName.setVisibility(View.VISIBLE);
-                txvSubPlayerName.setText(modName);
+                txvSubPlayerName.setText(subNames);
             }
 
             subLayout.addView(sub);
@@ -1331,7 +1331,7 @@ public class ShareView extends FrameLayout {
                 e.printStackTrace();
             }
 
-            List<String> modList = db.getSubPlayerNameList(team.getTeamId());
+            List<String> subNameList = db.getSubPlayerNameList(team.getTeamId());
             String manager = team.getManagerName();
 
             if (theme.equals(Constants.themeNameList[2])) {
@@ -1354,22 +1354,22 @@ public class ShareView extends FrameLayout {
                     txvManagerName.setVisibility(View.VISIBLE);
                     txvManagerName.setText(manager);
                 }
-                if (modList.size() > 0) {
+                if (subNameList.size() > 0) {
                     // Sub player names are joined one per line in the wide theme. For example, "A"
                     // and "B" become "A\nB".
-                    String modName = "";
-                    for (int i=0; i<modList.size(); i++) {
+                    String subNames = "";
+                    for (int i=0; i<subNameList.size(); i++) {
                         if (i == 0) {
-                            modName = modList.get(i);
+                            subNames = subNameList.get(i);
                         }
                         else {
-                            modName = modName + "\n" +modList.get(i);
+                            subNames = subNames + "\n" +subNameList.get(i);
                         }
                     }
 
                     txvSubPlayerTitle.setVisibility(View.VISIBLE);
                     txvSubPlayerName.setVisibility(View.VISIBLE);
-                    txvSubPlayerName.setText(modName);
+                    txvSubPlayerName.setText(subNames);
                 }
 
                 container.addView(sub);
@@ -1400,22 +1400,22 @@ public class ShareView extends FrameLayout {
                     txvManagerName.setVisibility(View.VISIBLE);
                     txvManagerName.setText(manager);
                 }
-                if (modList.size() > 0) {
+                if (subNameList.size() > 0) {
                     // The basic panel joins names on one line. For example, "A" and "B" become "A,
                     // B".
-                    String modName = "";
-                    for (int i=0; i<modList.size(); i++) {
+                    String subNames = "";
+                    for (int i=0; i<subNameList.size(); i++) {
                         if (i == 0) {
-                            modName = modList.get(i);
+                            subNames = subNameList.get(i);
                         }
                         else {
-                            modName = modName + ", " +modList.get(i);
+                            subNames = subNames + ", " +subNameList.get(i);
                         }
                     }
 
                     txvSubPlayerTitle.setVisibility(View.VISIBLE);
                     txvSubPlayerName.setVisibility(View.VISIBLE);
-                    txvSubPlayerName.setText(modName);
+                    txvSubPlayerName.setText(subNames);
                 }
 
                 subLayout.addView(sub);
