@@ -197,7 +197,7 @@ public class NavView extends ViewFlipper {
                 // the same colour as the default.
                 if (stadium.getIconColor().equals("1")){
 
-                    this_icon_color = Color.parseColor("#343D5B");
+                    this_icon_color = default_icon_color;
                 }
                 else {
                     this_icon_color = Color.parseColor(stadium.getIconColor());
@@ -311,11 +311,11 @@ public class NavView extends ViewFlipper {
         });
         adapterStadium.setOnStadiumGroupIconClickListener(new StadiumNavAdapter.OnStadiumGroupIconClickListener() {
             @Override
-            public void onClick(int shirts_group_id, int preSelItem, int selectedItem) {
-                selected_stadium_group_id = shirts_group_id;
+            public void onClick(int stadium_group_id, int preSelItem, int selectedItem) {
+                selected_stadium_group_id = stadium_group_id;
                 stadiumGroupList.get(preSelItem).setIsIconSelected(false);
                 stadiumGroupList.get(selectedItem).setIsIconSelected(true);
-                shirts_listener.onClick(TYPE_STADIUM_SELECT, shirts_group_id);
+                shirts_listener.onClick(TYPE_STADIUM_SELECT, stadium_group_id);
                 adapterStadium.notifyDataSetChanged();
             }
         });

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,7 +162,7 @@ public class ShareView extends FrameLayout {
         Button btnBack = (Button) rootView.findViewById(R.id.btn_back);
         frmLoading = (FrameLayout) rootView.findViewById(R.id.frm_loading);
 
-        View shadow = (View) rootView.findViewById(R.id.view_shadow);
+        View shadow = rootView.findViewById(R.id.view_shadow);
         ImageView imvLoading = (ImageView) rootView.findViewById(R.id.imv_loading);
         BallLoadingView loadingView = (BallLoadingView) rootView.findViewById(R.id.loadingView);
         shadow.setVisibility(GONE);
@@ -339,16 +340,16 @@ public class ShareView extends FrameLayout {
     /**
      * Returns null for any imageType other than TYPE_STADIUM or TYPE_SHIRTS.
      */
-    public Bitmap getBitmap(int stadiumTypeId, String picPath, int imageType) {
+    public Bitmap getBitmap(int groupId, String picPath, int imageType) {
         Bitmap bitmap = null;
 
         BitmapMaker maker = new BitmapMaker(mContext);
 
         if (imageType == TYPE_STADIUM) {
-            bitmap = maker.getBitmapNew(stadiumTypeId, picPath);
+            bitmap = maker.getBitmapNew(groupId, picPath);
 
         } else if (imageType == TYPE_SHIRTS) {
-            bitmap = maker.getBitmapNew(stadiumTypeId, picPath,1);
+            bitmap = maker.getBitmapNew(groupId, picPath,1);
         }
         return bitmap;
     }
@@ -600,10 +601,10 @@ public class ShareView extends FrameLayout {
         txvTeamName.setText(teamName);
 
         if (subTeamName != null && subTeamName.length() >= 1) {
-            txvTeamName.setTextSize(0, resizer.size(team_name_is_sub));
+            txvTeamName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_name_is_sub));
             RobotoTextView txvSub = new RobotoTextView(mContext);
             txvSub.setRobotoStyle("regular");
-            txvSub.setTextSize(0, resizer.size(team_memo_size));
+            txvSub.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_memo_size));
             txvSub.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             layout.addView(txvSub);
 
@@ -611,7 +612,7 @@ public class ShareView extends FrameLayout {
             txvSub.setText(subTeamName);
         }
         else {
-            txvTeamName.setTextSize(0, resizer.size(team_name_size));
+            txvTeamName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_name_size));
         }
 
         // 이미지 변경 부분
@@ -717,8 +718,8 @@ public class ShareView extends FrameLayout {
             imvShadow.getLayoutParams().width = resizer.size(width);
             imvShadow.getLayoutParams().height = resizer.size(shad_height);
 
-            txvPlayerName.setTextSize(0, resizer.size(player_name_size));
-            txvPlayerMemo.setTextSize(0, resizer.size(player_memo_size));
+            txvPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(player_name_size));
+            txvPlayerMemo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(player_memo_size));
 
             txvPlayerName.setTextColor(name_color);
             txvPlayerMemo.setTextColor(name_color);
@@ -753,14 +754,14 @@ public class ShareView extends FrameLayout {
                 // 기본 사진 이미지가 아니면 저장된 사진 파일을 원형으로 불러온다
                 if (!imageName.equals("ic_shirts_photo_f") && !imageName.equals("ic_shirts_photo_n")
                         && !imageName.equals("img_addphoto")) {
-                    File uri = new File(imageName);
-                    if (uri.exists()) {
+                    File file = new File(imageName);
+                    if (file.exists()) {
                         // Glide's into() must run on the main thread, so each load is posted to
                         // the main looper from the background task.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                Glide.with(mContext).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                Glide.with(mContext).load(file).diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .override(image_width, image_height).circleCrop().into(imvPlayer);
                             }
                         });
@@ -807,7 +808,7 @@ public class ShareView extends FrameLayout {
             }
         }
 
-        List<String> modList = db.getSubPlayerNameList(team.getTeamId());
+        List<String> subNameList = db.getSubPlayerNameList(team.getTeamId());
         String manager = team.getManagerName();
 
         if (theme.equals(Constants.themeNameList[2])) {
@@ -828,20 +829,20 @@ public class ShareView extends FrameLayout {
                 txvManagerName.setVisibility(View.VISIBLE);
                 txvManagerName.setText(manager);
             }
-            if (modList.size() > 0) {
-                String modName = null;
-                for (int i=0; i<modList.size(); i++) {
+            if (subNameList.size() > 0) {
+                String subNames = null;
+                for (int i=0; i<subNameList.size(); i++) {
                     if (i == 0) {
-                        modName = modList.get(i);
+                        subNames = subNameList.get(i);
                     }
                     else {
-                        modName = modName + "\n" +modList.get(i);
+                        subNames = subNames + "\n" +subNameList.get(i);
                     }
                 }
 
                 txvSubPlayerTitle.setVisibility(View.VISIBLE);
                 txvSubPlayerName.setVisibility(View.VISIBLE);
-                txvSubPlayerName.setText(modName);
+                txvSubPlayerName.setText(subNames);
             }
 
             container.addView(sub);
@@ -870,20 +871,20 @@ public class ShareView extends FrameLayout {
                 txvManagerName.setVisibility(View.VISIBLE);
                 txvManagerName.setText(manager);
             }
-            if (modList.size() > 0) {
-                String modName = null;
-                for (int i=0; i<modList.size(); i++) {
+            if (subNameList.size() > 0) {
+                String subNames = null;
+                for (int i=0; i<subNameList.size(); i++) {
                     if (i == 0) {
-                        modName = modList.get(i);
+                        subNames = subNameList.get(i);
                     }
                     else {
-                        modName = modName + ", " +modList.get(i);
+                        subNames = subNames + ", " +subNameList.get(i);
                     }
                 }
 
                 txvSubPlayerTitle.setVisibility(View.VISIBLE);
                 txvSubPlayerName.setVisibility(View.VISIBLE);
-                txvSubPlayerName.setText(modName);
+                txvSubPlayerName.setText(subNames);
             }
 
             subLayout.addView(sub);
@@ -1149,12 +1150,11 @@ public class ShareView extends FrameLayout {
             // A non-empty sub name shrinks the title and adds a second line under it. Otherwise
             // the title keeps the full size.
             if (subTeamName != null && subTeamName.length() >= 1) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is the raw pixel value
-                // returned by resizer.
-                txvTeamName.setTextSize(0, resizer.size(team_name_is_sub));
+                // COMPLEX_UNIT_PX takes the size as the raw pixel value returned by resizer.
+                txvTeamName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_name_is_sub));
                 RobotoTextView txvSub = new RobotoTextView(mContext);
                 txvSub.setRobotoStyle("regular");
-                txvSub.setTextSize(0, resizer.size(team_memo_size));
+                txvSub.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_memo_size));
                 txvSub.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 layout.addView(txvSub);
 
@@ -1162,14 +1162,13 @@ public class ShareView extends FrameLayout {
                 txvSub.setText(subTeamName);
             }
             else {
-                txvTeamName.setTextSize(0, resizer.size(team_name_size));
+                txvTeamName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(team_name_size));
             }
 
             List<Sip> sipList = db.getSipList(team.getTeamId());
-            int sipListSize = sipList.size();
 
             // waits until the image of every player has been handled
-            CountDownLatch latch = new CountDownLatch(sipListSize);
+            CountDownLatch latch = new CountDownLatch(sipList.size());
 
             for (int i = 0; i < sipList.size(); i++) {
                 Sip sip = sipList.get(i);
@@ -1217,8 +1216,8 @@ public class ShareView extends FrameLayout {
 
                     player_memo_size = getSizeForText(player.getPlayerSubName(), 27, 24);
 
-                    txvPlayerName.setTextSize(0, resizer.size(player_name_size));
-                    txvPlayerMemo.setTextSize(0, resizer.size(player_memo_size));
+                    txvPlayerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(player_name_size));
+                    txvPlayerMemo.setTextSize(TypedValue.COMPLEX_UNIT_PX, resizer.size(player_memo_size));
 
                     txvPlayerName.setTextColor(name_color);
                     txvPlayerMemo.setTextColor(name_color);
@@ -1257,12 +1256,12 @@ public class ShareView extends FrameLayout {
                 // as a file path on disk, loaded circle-cropped, and counted down at once if the
                 // file is absent.
                 if (drawableResourceId == 0) {
-                    File uri = new File(imageName);
-                    if (uri.exists()) {
+                    File file = new File(imageName);
+                    if (file.exists()) {
                         // submit() loads on Glide's own threads without an ImageView target. The
                         // listener copies the drawable into imvPlayer itself. Returning false lets
                         // Glide finish the request as usual.
-                        Glide.with(mContext).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().listener(new RequestListener<Drawable>() {
+                        Glide.with(mContext).load(file).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop().listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 imvPlayer.setImageDrawable(resource);
@@ -1332,7 +1331,7 @@ public class ShareView extends FrameLayout {
                 e.printStackTrace();
             }
 
-            List<String> modList = db.getSubPlayerNameList(team.getTeamId());
+            List<String> subNameList = db.getSubPlayerNameList(team.getTeamId());
             String manager = team.getManagerName();
 
             if (theme.equals(Constants.themeNameList[2])) {
@@ -1355,22 +1354,22 @@ public class ShareView extends FrameLayout {
                     txvManagerName.setVisibility(View.VISIBLE);
                     txvManagerName.setText(manager);
                 }
-                if (modList.size() > 0) {
+                if (subNameList.size() > 0) {
                     // Sub player names are joined one per line in the wide theme. For example, "A"
                     // and "B" become "A\nB".
-                    String modName = "";
-                    for (int i=0; i<modList.size(); i++) {
+                    String subNames = "";
+                    for (int i=0; i<subNameList.size(); i++) {
                         if (i == 0) {
-                            modName = modList.get(i);
+                            subNames = subNameList.get(i);
                         }
                         else {
-                            modName = modName + "\n" +modList.get(i);
+                            subNames = subNames + "\n" +subNameList.get(i);
                         }
                     }
 
                     txvSubPlayerTitle.setVisibility(View.VISIBLE);
                     txvSubPlayerName.setVisibility(View.VISIBLE);
-                    txvSubPlayerName.setText(modName);
+                    txvSubPlayerName.setText(subNames);
                 }
 
                 container.addView(sub);
@@ -1401,22 +1400,22 @@ public class ShareView extends FrameLayout {
                     txvManagerName.setVisibility(View.VISIBLE);
                     txvManagerName.setText(manager);
                 }
-                if (modList.size() > 0) {
+                if (subNameList.size() > 0) {
                     // The basic panel joins names on one line. For example, "A" and "B" become "A,
                     // B".
-                    String modName = "";
-                    for (int i=0; i<modList.size(); i++) {
+                    String subNames = "";
+                    for (int i=0; i<subNameList.size(); i++) {
                         if (i == 0) {
-                            modName = modList.get(i);
+                            subNames = subNameList.get(i);
                         }
                         else {
-                            modName = modName + ", " +modList.get(i);
+                            subNames = subNames + ", " +subNameList.get(i);
                         }
                     }
 
                     txvSubPlayerTitle.setVisibility(View.VISIBLE);
                     txvSubPlayerName.setVisibility(View.VISIBLE);
-                    txvSubPlayerName.setText(modName);
+                    txvSubPlayerName.setText(subNames);
                 }
 
                 subLayout.addView(sub);
