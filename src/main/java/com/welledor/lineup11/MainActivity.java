@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (!db.getIsHowToUse()) {
             Intent i = new Intent(this, DialogActivity.class);
-            i.putExtra("type", 5);
+            i.putExtra("type", DialogActivity.DIALOG_TYPE_HOW_TO_USE);
             startActivity(i);
         } else {
             db.getIsEventTeam();
@@ -786,7 +786,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(String manager_name) {
                 Intent intent = new Intent(MainActivity.this, DialogActivity.class);
-                intent.putExtra("type", 13);
+                intent.putExtra("type", DialogActivity.DIALOG_TYPE_MANAGER);
                 intent.putExtra("manager_name", manager_name);
                 startActivityForResult(intent, REQUEST_MANAGER);
             }
@@ -832,7 +832,7 @@ public class MainActivity extends AppCompatActivity {
                     startActivityForResult(intent, REQUEST_PLAYER_SETTING);
                 } else if (method == 6) {   // VS
                     Intent intent = new Intent(MainActivity.this, DialogActivity.class);
-                    intent.putExtra("type", 10);
+                    intent.putExtra("type", DialogActivity.DIALOG_TYPE_VS);
                     startActivityForResult(intent, REQUEST_VS);
                 } else if (method == 9) {
                     viewPagerMain.setCurrentItem(1);
@@ -960,7 +960,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(MainActivity.this, DialogActivity.class);
-                i.putExtra("type", 5);
+                i.putExtra("type", DialogActivity.DIALOG_TYPE_HOW_TO_USE);
                 startActivity(i);
             }
         });

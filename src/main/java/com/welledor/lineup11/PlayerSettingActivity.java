@@ -395,7 +395,7 @@ public class PlayerSettingActivity extends Activity {
         shirtsAdapter.setOnShirtsClickListener((shirts_id,client_shirts_id,field_path)->{
             if(shirts_id == 0){
                 Intent camera = new Intent(PlayerSettingActivity.this, DialogActivity.class);
-                camera.putExtra("type",6);
+                camera.putExtra("type",DialogActivity.DIALOG_TYPE_PICTURE);
                 startActivityForResult(camera,REQUEST_PICTURE);
             }else{
                 this.client_shirts_id = shirts_id;

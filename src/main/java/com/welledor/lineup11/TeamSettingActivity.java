@@ -93,7 +93,7 @@ public class TeamSettingActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(TeamSettingActivity.this, DialogActivity.class);
-				intent.putExtra("type", 1);
+				intent.putExtra("type", DialogActivity.DIALOG_TYPE_FORMATION);
 				startActivityForResult(intent, REQUEST_FORMATION);									
 			}
 		});
@@ -102,7 +102,7 @@ public class TeamSettingActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(TeamSettingActivity.this, DialogActivity.class);
-				intent.putExtra("type", 2);
+				intent.putExtra("type", DialogActivity.DIALOG_TYPE_PLAYER_CNT);
 				intent.putExtra("player_cnt", team.getPlayerCnt());
 				startActivityForResult(intent, REQUEST_PLAYER_CNT);						
 			}
@@ -127,7 +127,7 @@ public class TeamSettingActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(TeamSettingActivity.this, DialogActivity.class);
-				intent.putExtra("type", 3);
+				intent.putExtra("type", DialogActivity.DIALOG_TYPE_DELETE);
 				startActivityForResult(intent, REQUEST_DELETE);
 			}
 		});
@@ -164,8 +164,7 @@ public class TeamSettingActivity extends Activity{
 						finish();
 					} else {
 						Intent intent = new Intent();
-						// -1 is Activity.RESULT_OK.
-						setResult(-1, intent);
+						setResult(RESULT_OK, intent);
 						finish();
 					}
 					isClickable = true;					
@@ -247,7 +246,7 @@ public class TeamSettingActivity extends Activity{
 				boolean result = db.deleteTeam(team.getTeamId());
 				Intent newIntent = new Intent();
 				newIntent.putExtra("is_last_team", result);
-				setResult(-1, newIntent);
+				setResult(RESULT_OK, newIntent);
 				finish();
 			}
 		} 

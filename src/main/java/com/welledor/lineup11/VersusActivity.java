@@ -225,7 +225,7 @@ public class VersusActivity extends Activity {
                 is_exist = false;
             } else {
                 Intent it = new Intent(VersusActivity.this, DialogActivity.class);
-                it.putExtra("type", 12);
+                it.putExtra("type", DialogActivity.DIALOG_TYPE_VS_REDOWNLOAD);
                 startActivityForResult(it, REQUEST_VS_REDOWNLOAD);
                 is_exist = true;
             }
@@ -670,7 +670,7 @@ public class VersusActivity extends Activity {
             String team_name = String.valueOf(txvTeamName.getText());
             String team_memo = String.valueOf(txvTeamMemo.getText());
             Intent it = new Intent(VersusActivity.this, DialogActivity.class);
-            it.putExtra("type", 11);
+            it.putExtra("type", DialogActivity.DIALOG_TYPE_VS_TEAM);
             it.putExtra("team_name", team_name);
             it.putExtra("team_memo", team_memo);
             startActivityForResult(it, REQUEST_VS_TEAM);
