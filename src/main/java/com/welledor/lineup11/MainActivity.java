@@ -825,7 +825,7 @@ public class MainActivity extends AppCompatActivity {
                 } else if (method == 5) {   // 선수 등록
                     current_sip_id = id;
                     Intent intent = new Intent(MainActivity.this, PlayerSettingActivity.class);
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", Player.TYPE_IN_PITCH);
                     intent.putExtra("is_add", true);
                     intent.putExtra("sip_id", current_sip_id);
                     drawerLayout.closeDrawers();
@@ -1084,7 +1084,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, PlayerSettingActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", Player.TYPE_IN_PITCH);
                 intent.putExtra("is_add", true);
                 intent.putExtra("sip_id", current_sip_id);
                 drawerLayout.closeDrawers();
@@ -1097,7 +1097,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, PlayerSettingActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra("type", Player.TYPE_SUB);
                 intent.putExtra("is_add", true);
                 intent.putExtra("sip_id", current_sip_id);
                 drawerLayout.closeDrawers();
@@ -1135,7 +1135,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, PlayerSettingActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", Player.TYPE_IN_PITCH);
                 intent.putExtra("sip_id", current_sip_id);
                 startActivityForResult(intent, REQUEST_PLAYER_SETTING);
                 drawerLayout.closeDrawers();
@@ -1147,7 +1147,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, PlayerSettingActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", Player.TYPE_SETTING);
                 intent.putExtra("player_id", current_sub_player_id);
                 startActivityForResult(intent, REQUEST_PLAYER_SETTING);
                 drawerLayout.closeDrawers();

@@ -282,7 +282,7 @@ public class PlayerSettingActivity extends Activity {
 
         // When adding to a slot, the slot's current player id is dropped so that a new player is
         // created and the fields start blank.
-        if(type == 2){
+        if(type == Player.TYPE_IN_PITCH){
             sip_id = intent.getIntExtra("sip_id",0);
 
             shirtsInPitch = db.getSip(sip_id);
@@ -290,11 +290,11 @@ public class PlayerSettingActivity extends Activity {
             player_id = shirtsInPitch.getPlayerId();
 
             if(is_add) player_id = 0;
-        }else if(type == 1){
+        }else if(type == Player.TYPE_SETTING){
             player_id = intent.getIntExtra("player_id",0);
 
             team_id = db.getCurrentTeamId();
-        }else if(type == 3){
+        }else if(type == Player.TYPE_SUB){
             team_id = db.getCurrentTeamId();
             is_sub = true;
         }
@@ -547,12 +547,12 @@ public class PlayerSettingActivity extends Activity {
                 // value.
                 player.setPlayer(player_id, team_id, player_name, player_sub_name, client_shirts_id, player_status_id, 0);
 
-                if(type == 1){
+                if(type == Player.TYPE_SETTING){
                     db.createPlayer(player);
-                }else if(type == 2){
+                }else if(type == Player.TYPE_IN_PITCH){
                     // Passes sip_id so the database can link the player to that pitch slot.
                     db.createPlayer(sip_id, player);
-                }else if(type == 3){
+                }else if(type == Player.TYPE_SUB){
                     player.setIsSub(1);
                     db.createPlayer(player);
                 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.welledor.lineup11.adapter.PlayerListAdapter;
 import com.welledor.lineup11.model.DatabaseHandler;
+import com.welledor.lineup11.model.Player;
 
 /**
  * The current team's whole squad. A tap on a row edits that player, the row's delete icon removes
@@ -43,7 +44,7 @@ public class SquadActivity extends AppCompatActivity {
                     setChanged();
                 } else {
                     Intent intent = new Intent(SquadActivity.this, PlayerSettingActivity.class);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", Player.TYPE_SETTING);
                     intent.putExtra("player_id", player_id);
                     startActivityForResult(intent, REQUEST_PLAYER_SETTING);
                 }
