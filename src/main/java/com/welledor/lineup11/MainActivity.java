@@ -803,26 +803,26 @@ public class MainActivity extends AppCompatActivity {
                 // 3 and 4 open a store page, 5 adds a player to sip id, 6 opens the versus dialog
                 // and 9 shows the substitutes page. For 3 and 4, the web page opens when no app
                 // handles the market scheme.
-                if (method == 2) {  // 정보 페이지
+                if (method == GroundView.TYPE_TEAM) {  // 정보 페이지
                     Intent intent = new Intent(MainActivity.this, TeamSettingActivity.class);
                     intent.putExtra("team_id", db.getCurrentTeamId());
                     startActivityForResult(intent, REQUEST_TEAM_MODIFY);
-                } else if (method == 1) {
+                } else if (method == GroundView.TYPE_PLAYER) {
                     current_sip_id = id;
                     openPlayerDrawer(TYPE_PLAYER);
-                } else if (method == 3) {
+                } else if (method == GroundView.TYPE_BOARD_LEFT) {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.studio_app")));
                     } catch (android.content.ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.studio_app")));
                     }
-                } else if (method == 4) {
+                } else if (method == GroundView.TYPE_BOARD_RIGHT) {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.studio_app")));
                     } catch (android.content.ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.studio_app")));
                     }
-                } else if (method == 5) {   // 선수 등록
+                } else if (method == GroundView.TYPE_DOUBLE_CLICK) {   // 선수 등록
                     current_sip_id = id;
                     Intent intent = new Intent(MainActivity.this, PlayerSettingActivity.class);
                     intent.putExtra("type", Player.TYPE_IN_PITCH);
@@ -830,11 +830,11 @@ public class MainActivity extends AppCompatActivity {
                     intent.putExtra("sip_id", current_sip_id);
                     drawerLayout.closeDrawers();
                     startActivityForResult(intent, REQUEST_PLAYER_SETTING);
-                } else if (method == 6) {   // VS
+                } else if (method == GroundView.TYPE_VS) {   // VS
                     Intent intent = new Intent(MainActivity.this, DialogActivity.class);
                     intent.putExtra("type", DialogActivity.DIALOG_TYPE_VS);
                     startActivityForResult(intent, REQUEST_VS);
-                } else if (method == 9) {
+                } else if (method == GroundView.TYPE_SUB) {
                     viewPagerMain.setCurrentItem(1);
                 }
             }
@@ -858,14 +858,14 @@ public class MainActivity extends AppCompatActivity {
         // 공유
         shareView.setOnShareClickListener(method -> {
             // Method 0 leaves the share page with the same animations and reset as onBackPressed.
-            if (method == 0) {  // 뒤로가기
+            if (method == ShareView.TYPE_BACK) {  // 뒤로가기
                 vfMain.setInAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_right_in));
                 vfMain.setOutAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_right_out));
                 vfMain.showPrevious();
                 shareView.setCurrentItem(0);
-            } else if (method == 1) {   // 다른이름 저장
+            } else if (method == ShareView.TYPE_SAVE) {   // 다른이름 저장
                 saveToGallery();
-            } else if (method == 6) {
+            } else if (method == ShareView.TYPE_SHARE_APPS) {
                 shareViaApps();
             }
         });
@@ -876,7 +876,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(int method) {
                 // Method 6 moves to the share page. An interstitial is shown first only when ads
                 // are not purchased and one has finished loading (mInterstitialAd is non-null).
-                if (method == 6) {
+                if (method == NavView.TYPE_SHARE) {
                     if (!db.getIsPurchaseAds()) {
                         if (mInterstitialAd != null) mInterstitialAd.show(MainActivity.this);
                     }
@@ -886,28 +886,28 @@ public class MainActivity extends AppCompatActivity {
                     shareView.setting();
                 } else {
                     // Category 1 shows the about row; categories 3 and 4 hide it.
-                    if (method == 1 || method == 3 || method == 4) {    // 단순 카테고리 클릭
+                    if (method == NavView.TYPE_CLOSE || method == NavView.TYPE_STADIUM || method == NavView.TYPE_SHIRTS) {    // 단순 카테고리 클릭
                         contentView.displayView(method);
-                        if (method == 6 || method == 4 || method == 3) {
+                        if (method == NavView.TYPE_SHARE || method == NavView.TYPE_SHIRTS || method == NavView.TYPE_STADIUM) {
                             linAbout.setVisibility(View.GONE);
-                        } else if (method == 1) {
+                        } else if (method == NavView.TYPE_CLOSE) {
                             linAbout.setVisibility(View.VISIBLE);
                         }
-                    } else if (method == 2) {
+                    } else if (method == NavView.TYPE_TEAM) {
                         drawerLayout.openDrawer(GravityCompat.START);
-                    } else if (method == 5) {
+                    } else if (method == NavView.TYPE_SETTING) {
                         Intent intent = new Intent(MainActivity.this, TeamSettingActivity.class);
                         intent.putExtra("team_id", db.getCurrentTeamId());
                         startActivityForResult(intent, REQUEST_TEAM_MODIFY);
-                    } else if (method == 7) {
+                    } else if (method == NavView.TYPE_STORE_SHIRTS) {
                         Intent intent = new Intent(MainActivity.this, StoreActivity2.class);
                         intent.putExtra("type", "SHIRTS");
                         startActivityForResult(intent, REQUEST_STORE);
-                    } else if (method == 8) {
+                    } else if (method == NavView.TYPE_STORE_STADIUM) {
                         Intent intent = new Intent(MainActivity.this, StoreActivity2.class);
                         intent.putExtra("type", "STADIUM");
                         startActivityForResult(intent, REQUEST_STORE);
-                    } else if (method == 9) {
+                    } else if (method == NavView.TYPE_SQUAD) {
                         Intent i = new Intent(MainActivity.this, SquadActivity.class);
                         startActivityForResult(i, REQUEST_ALL_PLAYER_SETTING);
                     }
@@ -919,9 +919,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(int method, int id) {
                 // 44 lists shirts for id, 33 lists stadiums for id.
-                if (method == 44) {
+                if (method == NavView.TYPE_SHIRTS_SELECT) {
                     contentView.setShirtsList(id, false);
-                } else if (method == 33) {
+                } else if (method == NavView.TYPE_STADIUM_SELECT) {
                     contentView.setStadiumList(id);
                 }
             }
@@ -929,9 +929,9 @@ public class MainActivity extends AppCompatActivity {
 
         contentView.setContentClickListener((method, id) -> {
             try {
-                if (method == 1) {  // 구장 클릭 시
+                if (method == ContentView.TYPE_STADIUM) {  // 구장 클릭 시
                     setStadium(id);
-                } else if (method == 2) {
+                } else if (method == ContentView.TYPE_SHIRTS) {
                     // Shirt id 0 is the add-picture entry, which opens the image picker instead of
                     // applying a shirt.
                     if (id == 0) {
@@ -940,9 +940,9 @@ public class MainActivity extends AppCompatActivity {
                         setShirtsInPitch(id);
                         db.getShirtsByClientShirtsId(id).getShirtsGroupId();
                     }
-                } else if (method == 3) {
+                } else if (method == ContentView.TYPE_SHARE) {
                     // no action
-                } else if (method == 4) {
+                } else if (method == ContentView.TYPE_NEW) {
                     Intent intent = new Intent(this, StoreActivity2.class);
                     intent.putExtra("type", "SHIRTS");
                     startActivityForResult(intent, REQUEST_STORE);
