@@ -424,7 +424,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // team setting finished successfully: continue to the main screen
-        if(resultCode == RESULT_OK && requestCode == 1) {
+        if(resultCode == RESULT_OK && requestCode == REQUEST_TEAM_CREATE) {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
         }
         // close runs on every result, so the splash screen ends whether or not MainActivity was
@@ -440,8 +440,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public void goTeamSetting () {
         // The splash screen stays open while TeamSettingActivity runs, and onActivityResult
-        // decides what follows using the same request code 1.
-        startActivityForResult(new Intent(SplashActivity.this, TeamSettingActivity.class), 1);
+        // decides what follows using the same request code.
+        startActivityForResult(new Intent(SplashActivity.this, TeamSettingActivity.class), REQUEST_TEAM_CREATE);
     }
 
     public void close () {
