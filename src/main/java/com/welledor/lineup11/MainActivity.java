@@ -1108,11 +1108,11 @@ public class MainActivity extends AppCompatActivity {
         // PlAYER 리스트 클릭 시
         adapter_player.setOnPlayerClickListener(new PlayerAdapter.OnPlayerClickListener() {
             @Override
-            public void onClick(int player_id, int gk_position) {
+            public void onClick(int player_id, int is_sub) {
                 drawerLayout.closeDrawers();
                 // The slot is updated in the database before the pitch and substitute count
                 // re-read it.
-                db.updateSipSetPlayer(current_sip_id, player_id, gk_position);
+                db.updateSipSetPlayer(current_sip_id, player_id, is_sub);
                 groundView.setPlayer();
                 groundView.setSubPlayerCount();
             }
@@ -1121,9 +1121,9 @@ public class MainActivity extends AppCompatActivity {
         // 교체 SUB 리스트 클릭
         adapter_player_sub.setOnPlayerSubClickListener(new PlayerSubAdapter.OnPlayerSubClickListener() {
             @Override
-            public void onClick(int position, boolean isAll) {
+            public void onClick(int player_id, boolean is_in_pitch) {
                 drawerLayout.closeDrawers();
-                db.updateSubPlayer(current_sub_player_id, position, isAll);
+                db.updateSubPlayer(current_sub_player_id, player_id, is_in_pitch);
 
                 subView.refresh();
                 groundView.setPlayer();

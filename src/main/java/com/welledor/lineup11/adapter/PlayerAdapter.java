@@ -39,7 +39,8 @@ public class PlayerAdapter extends BaseAdapter {
         db = AppController.getDatabase();
         mContext = context;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // The list starts with is_sub 0. Refresh later passes the value that is actually wanted.
+        // The list starts with player id 0, so no one is left out. Refresh later passes the slot's
+        // current player.
         playerList = db.getPlayerListWithoutCurrentPlayer(db.getCurrentTeamId(), 0);
     }
 
@@ -52,10 +53,10 @@ public class PlayerAdapter extends BaseAdapter {
      * The list's contents are replaced in place rather than the reference being swapped, so the
      * list returned by the database must accept clear and addAll.
      */
-    public void refresh(final int is_sub, boolean is_gk) {
+    public void refresh(final int player_id, boolean is_gk) {
         this.is_gk = is_gk;
         playerList.clear();
-        playerList.addAll(db.getPlayerListWithoutCurrentPlayer(db.getCurrentTeamId(), is_sub));
+        playerList.addAll(db.getPlayerListWithoutCurrentPlayer(db.getCurrentTeamId(), player_id));
 
         notifyDataSetChanged();
     }
