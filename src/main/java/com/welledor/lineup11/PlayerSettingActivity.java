@@ -389,16 +389,16 @@ public class PlayerSettingActivity extends Activity {
         shirtsAdapter = new ShirtsInPlayerPagerAdapter(getApplicationContext(), shirtsList, client_shirts_id);
         shirtsViewPager.setAdapter(shirtsAdapter);
 
-        // shirts_id 0 is the add-photo tile, which opens DialogActivity type 6; its result carries
+        // Shirt id 0 is the add-photo tile, which opens DialogActivity type 6; its result carries
         // "is_gallery". The lambda parameter client_shirts_id hides the field, so "this." is
         // needed.
-        shirtsAdapter.setOnShirtsClickListener((shirts_id,client_shirts_id,field_path)->{
-            if(shirts_id == 0){
+        shirtsAdapter.setOnShirtsClickListener((client_shirts_id,shirts_group_id,shirts_path)->{
+            if(client_shirts_id == 0){
                 Intent camera = new Intent(PlayerSettingActivity.this, DialogActivity.class);
                 camera.putExtra("type",DialogActivity.DIALOG_TYPE_PICTURE);
                 startActivityForResult(camera,REQUEST_PICTURE);
             }else{
-                this.client_shirts_id = shirts_id;
+                this.client_shirts_id = client_shirts_id;
                 setImageWithGlide();
             }
         });
