@@ -200,7 +200,7 @@ public class VersusActivity extends Activity {
         setTeam();
     }
     public void setStadium() {
-        boolean is_exist;
+        boolean is_redownload;
         Stadium stadium = db.getStadiumByClientStadiumId(homeTeam.getStadiumId());
 
         int group_id = stadium.getStadiumGroupId();
@@ -217,25 +217,26 @@ public class VersusActivity extends Activity {
 
         if(bmp != null) {
             imvGround.setImageBitmap(bmp);
-            // is_exist is true only when the bitmap is missing on a fresh start and the redownload
-            // dialog has been launched. On a restored instance the dialog is not started again.
-            is_exist = false;
+            // is_redownload is true only when the bitmap is missing on a fresh start and the
+            // redownload dialog has been launched. On a restored instance the dialog is not started
+            // again.
+            is_redownload = false;
         } else {
             if(is_reload) {
-                is_exist = false;
+                is_redownload = false;
             } else {
                 Intent it = new Intent(VersusActivity.this, DialogActivity.class);
                 it.putExtra("type", DialogActivity.DIALOG_TYPE_VS_REDOWNLOAD);
                 startActivityForResult(it, REQUEST_VS_REDOWNLOAD);
-                is_exist = true;
+                is_redownload = true;
             }
         }
-        setColor(stadium, is_exist);
+        setColor(stadium, is_redownload);
     }
 
-    public void setColor(Stadium stadium, boolean is_exist) {
+    public void setColor(Stadium stadium, boolean is_redownload) {
         name_color = default_name_color;
-        if(!is_exist) {
+        if(!is_redownload) {
             try {
                 int title_color = Color.parseColor(stadium.getTitleColor());
                 name_color = Color.parseColor(stadium.getNameColor());
@@ -869,10 +870,10 @@ public class VersusActivity extends Activity {
         add(Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS);
     }};
 
-    public boolean isContainsJapanese(String len) {
+    public boolean isContainsJapanese(String str) {
         boolean res = false;
         // A null string throws. An empty string returns false.
-        char chars[] = len.toCharArray();
+        char chars[] = str.toCharArray();
         for (char ch : chars) {
             Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of(ch);
             if (this.japaneseUnicodeBlocks.contains(unicodeBlock)) {
@@ -895,9 +896,9 @@ public class VersusActivity extends Activity {
         return check;
     }
 
-    public boolean isContainsKoreanOrJapanese(String len) {
+    public boolean isContainsKoreanOrJapanese(String str) {
         boolean res = false;
-        if(isContainsJapanese(len) || isContainsKorean(len)) {
+        if(isContainsJapanese(str) || isContainsKorean(str)) {
             res = true;
         }
         return res;
