@@ -1018,7 +1018,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // TEAM
-        drawerTeam = (View) findViewById(R.id.drawer_team);
+        drawerTeam = findViewById(R.id.drawer_team);
         txvAddTeam = (TextView) findViewById(R.id.txv_add_team);
         txvAddEventTeam = (TextView) findViewById(R.id.txv_add_event_team);
         listView_team = (ListView) findViewById(R.id.listView_team);
@@ -1031,7 +1031,7 @@ public class MainActivity extends AppCompatActivity {
         txvCurrentTeamSubName = (TextView) findViewById(R.id.txv_current_team_sub_name);
 
         // PLAYER
-        drawerPlayer = (View) findViewById(R.id.drawer_player);
+        drawerPlayer = findViewById(R.id.drawer_player);
         linPlayer = (LinearLayout) findViewById(R.id.lin_player);
         linPlayerSub = (LinearLayout) findViewById(R.id.lin_player_sub);
         txvAddPlayer = (TextView) findViewById(R.id.txv_add_player);

@@ -145,9 +145,7 @@ public class PlayerSettingActivity extends Activity {
         //出力ファイル
         File file = new File(baseDirPath,fileName);
 
-        Uri uri = Uri.fromFile(file);
-
-        return uri;
+        return Uri.fromFile(file);
     }
 
 
@@ -365,7 +363,7 @@ public class PlayerSettingActivity extends Activity {
                 for(int n=0; n < shirtsList.size(); n++){
                     int csi = shirtsList.get(n).getClientShirtsId();
                     if(client_shirts_id == csi){
-                        current_page_shirts = (int) n/8;
+                        current_page_shirts = n/8;
                         break;
                     }
                 }

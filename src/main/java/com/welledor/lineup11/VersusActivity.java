@@ -243,8 +243,6 @@ public class VersusActivity extends Activity {
                 int nav_bottom_color = Color.parseColor(stadium.getNavBottomColor());
                 int nav_color = Color.parseColor(stadium.getNavColor());
                 int icon_color = Color.parseColor(stadium.getIconColor());
-                int aboard_ttype = stadium.getAboardType();
-                int logo_type = stadium.getLogoType();
             } catch (Exception e) {
                 e.printStackTrace();
                 name_color = default_name_color;
@@ -265,7 +263,6 @@ public class VersusActivity extends Activity {
             nav_bottom_color = Color.parseColor(stadium.getNavBottomColor());
             nav_color = Color.parseColor(stadium.getNavColor());
             icon_color = Color.parseColor(stadium.getIconColor());
-            int aboard_type = stadium.getAboardType();
             logo_type = stadium.getLogoType();
         } catch (Exception e) {
             e.printStackTrace();
@@ -654,15 +651,11 @@ public class VersusActivity extends Activity {
         });
 
         txvSaveToGallery.setOnClickListener(view -> {
-            ContentShare contentShare = new ContentShare(VersusActivity.this);
-            Bitmap bmp = contentShare.generateBitmapFromView(VersusActivity.this.frmGround);
             saveToGallery();
 
         });
 
         txvShareViaApps.setOnClickListener(view -> {
-            ContentShare contentShare = new ContentShare(VersusActivity.this);
-            Bitmap bmp = contentShare.generateBitmapFromView(VersusActivity.this.frmGround);
             shareViaApps();
         });
 

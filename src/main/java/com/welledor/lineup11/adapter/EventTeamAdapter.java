@@ -79,13 +79,11 @@ public class EventTeamAdapter extends BaseAdapter {
 		holder.imvShirts.setImageUrl(url, imageLoader);
 		holder.txvName.setText(shirts.getTeamName());
 				
-		// shirts2 is the same item as shirts.
-		final Shirts shirts2 = getItem(position);
 		// The listener is read at tap time, so it can be set after the rows are built.
 		v.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){			
 				if(l!= null){					
-					l.onClick(shirts2);
+					l.onClick(shirts);
 				}
 						
 			}

@@ -51,7 +51,7 @@ public class ShirtsDetailAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         View vi = view;
 
-        Shirts shirts = getItem(position);
+        final Shirts shirts = getItem(position);
 
         ViewHolder holder;
         if (vi == null) {
@@ -70,14 +70,11 @@ public class ShirtsDetailAdapter extends BaseAdapter {
         // The URL is set on every bind so a recycled view switches to this row's image.
         holder.imvShirts.setImageUrl(shirtUrl, imageLoader);
 
-        // This is the same element as shirts above. It is captured so the listener set on this
-        // bind reports the row now shown.
-        final Shirts team = getItem(position);
         vi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClick(team);
+                    listener.onClick(shirts);
                 }
             }
         });

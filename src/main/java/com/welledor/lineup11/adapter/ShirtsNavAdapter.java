@@ -169,9 +169,7 @@ public class ShirtsNavAdapter extends BaseAdapter {
 
     public Drawable getDrawableFromBitmap(Bitmap bitmap) {
 
-        BitmapDrawable d = new BitmapDrawable(mContext.getResources(), bitmap);
-
-        return d;
+        return new BitmapDrawable(mContext.getResources(), bitmap);
     }
 
     public void setOnShirtsGroupIconClickListener(OnShirtsGroupIconClickListener listener) {

@@ -49,7 +49,7 @@ public class StadiumDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final Stadium stadium = (Stadium) getItem(position);
+        final Stadium stadium = getItem(position);
 
         ViewHolder holder;
         if (convertView == null) {

@@ -54,7 +54,7 @@ public class StadiumGroupAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final StadiumGroup stadiumGroup = (StadiumGroup) getItem(position);
+        final StadiumGroup stadiumGroup = getItem(position);
 
         ViewHolder holder;
         if (convertView == null) {

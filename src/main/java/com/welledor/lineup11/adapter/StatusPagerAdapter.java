@@ -175,7 +175,7 @@ public class StatusPagerAdapter extends PagerAdapter {
 
         // The pager finds this page again through isViewFromObject, which compares against the
         // returned view.
-        container.addView((View) v, 0);
+        container.addView(v, 0);
 
         return v;
     }
