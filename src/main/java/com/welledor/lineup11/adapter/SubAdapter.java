@@ -206,8 +206,8 @@ public class SubAdapter extends BaseAdapter {
     }
     public interface OnBenchClickListener{
         /**
-         * The first argument receives the player id, or 0 for the add slot, not the row position.
+         * player_id is 0 for the add slot.
          */
-        void onClick(int position, boolean is_remove);
+        void onClick(int player_id, boolean is_remove);
     }
 }

@@ -137,8 +137,8 @@ public class TeamAdapter extends BaseAdapter {
         CircleImageView imvShirts;
     }
 
-    public void setTeamClickListener(TeamClickListener webCall) {
-        this.mClickListener = webCall;
+    public void setTeamClickListener(TeamClickListener listener) {
+        this.mClickListener = listener;
     }
 
     public interface TeamClickListener {
