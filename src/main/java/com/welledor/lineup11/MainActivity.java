@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
     TextView txvStore;
     TextView txvHowToUse;
     TextView txvAbout;
-    View v1, v2;
+    View divider1, divider2;
 
     ViewPager viewPagerMain;
 
@@ -674,8 +674,8 @@ public class MainActivity extends AppCompatActivity {
         txvHowToUse.setTextColor(textColor);
         txvAbout.setTextColor(textColor);
 
-        v1.setBackgroundColor(textColor);
-        v2.setBackgroundColor(textColor);
+        divider1.setBackgroundColor(textColor);
+        divider2.setBackgroundColor(textColor);
     }
 
     /**
@@ -734,8 +734,8 @@ public class MainActivity extends AppCompatActivity {
         txvStore = (TextView) findViewById(R.id.txv_store);
         txvHowToUse = (TextView) findViewById(R.id.txv_how_to_use);
         txvAbout = (TextView) findViewById(R.id.txv_about);
-        v1 = findViewById(R.id.divider_1);
-        v2 = findViewById(R.id.divider_2);
+        divider1 = findViewById(R.id.divider_1);
+        divider2 = findViewById(R.id.divider_2);
 
 
         // Width and height both use re.size(1080), so the pager stays square.

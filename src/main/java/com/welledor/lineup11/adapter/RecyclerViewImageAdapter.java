@@ -84,13 +84,13 @@ public class RecyclerViewImageAdapter extends RecyclerView.Adapter<RecyclerViewI
             File file = new File(datapath);
             if (file.exists()) {
 
-                RequestOptions requestline = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                 // Only file images in group 0 are cropped to a circle. Drawable images are never
                 // cropped.
                 if (image_group == 0) {
-                    requestline = requestline.circleCrop();
+                    requestOptions = requestOptions.circleCrop();
                 }
-                Glide.with(context).load(file).apply(requestline).into(holder.imageView);
+                Glide.with(context).load(file).apply(requestOptions).into(holder.imageView);
             } else {
                 Glide.with(context).clear(holder.imageView);
             }
