@@ -407,9 +407,9 @@ public class SplashActivity extends AppCompatActivity {
         newElemList.add(up341);
         newElemList.add(up441);
 
-        // Both this bound and current_formation_version are 1, so the three writes run once per
-        // stored database. Once getFormationVersion returns 1, every later launch skips the block.
-        if(db.getFormationVersion() < 1) {
+        // The three writes run once per stored database. Once getFormationVersion returns
+        // current_formation_version, every later launch skips the block.
+        if(db.getFormationVersion() < current_formation_version) {
             // 468 is the centre column that every x constant in this class is built around. Like
             // every coordinate, it is passed through re.size.
             db.updateLocationPlus540(re.size(468));
