@@ -145,9 +145,7 @@ public class PlayerSettingActivity extends Activity {
         //出力ファイル
         File file = new File(baseDirPath,fileName);
 
-        Uri uri = Uri.fromFile(file);
-
-        return uri;
+        return Uri.fromFile(file);
     }
 
 
@@ -282,7 +280,7 @@ public class PlayerSettingActivity extends Activity {
 
         // When adding to a slot, the slot's current player id is dropped so that a new player is
         // created and the fields start blank.
-        if(type == 2){
+        if(type == Player.TYPE_IN_PITCH){
             sip_id = intent.getIntExtra("sip_id",0);
 
             shirtsInPitch = db.getSip(sip_id);
@@ -290,11 +288,11 @@ public class PlayerSettingActivity extends Activity {
             player_id = shirtsInPitch.getPlayerId();
 
             if(is_add) player_id = 0;
-        }else if(type == 1){
+        }else if(type == Player.TYPE_SETTING){
             player_id = intent.getIntExtra("player_id",0);
 
             team_id = db.getCurrentTeamId();
-        }else if(type == 3){
+        }else if(type == Player.TYPE_SUB){
             team_id = db.getCurrentTeamId();
             is_sub = true;
         }
@@ -365,7 +363,7 @@ public class PlayerSettingActivity extends Activity {
                 for(int n=0; n < shirtsList.size(); n++){
                     int csi = shirtsList.get(n).getClientShirtsId();
                     if(client_shirts_id == csi){
-                        current_page_shirts = (int) n/8;
+                        current_page_shirts = n/8;
                         break;
                     }
                 }
@@ -389,16 +387,16 @@ public class PlayerSettingActivity extends Activity {
         shirtsAdapter = new ShirtsInPlayerPagerAdapter(getApplicationContext(), shirtsList, client_shirts_id);
         shirtsViewPager.setAdapter(shirtsAdapter);
 
-        // shirts_id 0 is the add-photo tile, which opens DialogActivity type 6; its result carries
+        // Shirt id 0 is the add-photo tile, which opens DialogActivity type 6; its result carries
         // "is_gallery". The lambda parameter client_shirts_id hides the field, so "this." is
         // needed.
-        shirtsAdapter.setOnShirtsClickListener((shirts_id,client_shirts_id,field_path)->{
-            if(shirts_id == 0){
+        shirtsAdapter.setOnShirtsClickListener((client_shirts_id,shirts_group_id,shirts_path)->{
+            if(client_shirts_id == 0){
                 Intent camera = new Intent(PlayerSettingActivity.this, DialogActivity.class);
-                camera.putExtra("type",6);
+                camera.putExtra("type",DialogActivity.DIALOG_TYPE_PICTURE);
                 startActivityForResult(camera,REQUEST_PICTURE);
             }else{
-                this.client_shirts_id = shirts_id;
+                this.client_shirts_id = client_shirts_id;
                 setImageWithGlide();
             }
         });
@@ -547,12 +545,12 @@ public class PlayerSettingActivity extends Activity {
                 // value.
                 player.setPlayer(player_id, team_id, player_name, player_sub_name, client_shirts_id, player_status_id, 0);
 
-                if(type == 1){
+                if(type == Player.TYPE_SETTING){
                     db.createPlayer(player);
-                }else if(type == 2){
+                }else if(type == Player.TYPE_IN_PITCH){
                     // Passes sip_id so the database can link the player to that pitch slot.
                     db.createPlayer(sip_id, player);
-                }else if(type == 3){
+                }else if(type == Player.TYPE_SUB){
                     player.setIsSub(1);
                     db.createPlayer(player);
                 }

@@ -407,9 +407,9 @@ public class SplashActivity extends AppCompatActivity {
         newElemList.add(up341);
         newElemList.add(up441);
 
-        // Both this bound and current_formation_version are 1, so the three writes run once per
-        // stored database. Once getFormationVersion returns 1, every later launch skips the block.
-        if(db.getFormationVersion() < 1) {
+        // The three writes run once per stored database. Once getFormationVersion returns
+        // current_formation_version, every later launch skips the block.
+        if(db.getFormationVersion() < current_formation_version) {
             // 468 is the centre column that every x constant in this class is built around. Like
             // every coordinate, it is passed through re.size.
             db.updateLocationPlus540(re.size(468));
@@ -424,7 +424,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // team setting finished successfully: continue to the main screen
-        if(resultCode == RESULT_OK && requestCode == 1) {
+        if(resultCode == RESULT_OK && requestCode == REQUEST_TEAM_CREATE) {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
         }
         // close runs on every result, so the splash screen ends whether or not MainActivity was
@@ -440,8 +440,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public void goTeamSetting () {
         // The splash screen stays open while TeamSettingActivity runs, and onActivityResult
-        // decides what follows using the same request code 1.
-        startActivityForResult(new Intent(SplashActivity.this, TeamSettingActivity.class), 1);
+        // decides what follows using the same request code.
+        startActivityForResult(new Intent(SplashActivity.this, TeamSettingActivity.class), REQUEST_TEAM_CREATE);
     }
 
     public void close () {
