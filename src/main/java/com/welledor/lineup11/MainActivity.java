@@ -793,7 +793,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Starts on category 1, the one where the about row is visible.
-        contentView.displayView(1);
+        contentView.displayView(NavView.TYPE_CLOSE);
 
         // 11 선수 클릭
         groundView.setPlayerClickListener(new GroundView.PlayerClickListener() {
